@@ -1,0 +1,192 @@
+package com.telbelio.hotseat.game;
+
+import a.a.a_2;
+import a.a.d;
+import a.a.f;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Skin;
+import com.badlogic.gdx.scenes.scene2d.ui.Table;
+import com.badlogic.gdx.scenes.scene2d.ui.TextButton;
+import com.badlogic.gdx.scenes.scene2d.ui.Window;
+import com.badlogic.gdx.utils.Align;
+
+/**
+ * Full-screen dark window holding the prize panel. It is built hidden with its content at scale 0
+ * and is opened and closed only through setShowing.
+ */
+public class PrizeDialog
+{
+	 private Window window;
+	    private GameScreen game;
+	    private Table content;
+
+	    private Label priceLabel;
+	    private Label descriptionLabel;
+
+
+	   PrizeDialog(final GameScreen game)
+	    {
+	        this.game = game;
+	        float height = Gdx.graphics.getHeight();
+	        float width = Gdx.graphics.getWidth();
+
+	        Skin skin = game.skin;
+
+	        TextureAtlas atlas = game.atlas;
+
+
+	        window = new Window("", skin, "windowDark");
+
+	        content = new Table();
+	        content.setSize(width / 1.3f, height / 2.0f);
+	        window.setSize(width, height);
+
+
+	        TextButton quitBtn = new TextButton("Quit", game.choiceButtonStyle);
+	        quitBtn.getLabel().setColor(Color.RED);
+
+	        TextButton playBtn = new TextButton("Play Again", game.choiceButtonStyle);
+	        playBtn.getLabel().setColor(Color.GREEN);
+
+
+	        Table tbl = new Table();
+	        Table contentTitle = new Table();
+	        tbl.background(this.game.backgrounds.prizeBackground());
+	        tbl.setColor(Color.OLIVE);
+	        float imgSize = height / 18.0f;
+
+
+	        Image icon = new Image(atlas.findRegion(game.currencyName));
+	        priceLabel = new Label("1000", this.game.bodyLabelStyle);
+	        priceLabel.setColor(Color.WHITE);
+	        priceLabel.setAlignment(Align.center);
+
+	        Label priceTitle = new Label("Price", this.game.bodyLabelStyle);
+	        descriptionLabel = new Label("One million naira", this.game.bodyLabelStyle);
+	        descriptionLabel.setWrap(true);
+	        descriptionLabel.setAlignment(Align.center);
+	        descriptionLabel.setColor(Color.WHITE);
+
+	        contentTitle.add(priceTitle);
+
+	        tbl.add(icon).height(imgSize).width(imgSize).align(Align.right);
+	        tbl.add(priceLabel).align(Align.left);
+	        tbl.row();
+	        tbl.add(descriptionLabel).width(width / 1.5f).colspan(2);
+
+	        content.bottom().add(contentTitle).colspan(2).fillX();
+	        content.row();
+
+	        content.bottom().add(tbl).colspan(2).expand().fill().pad(width / 50.0f);
+	        content.row();
+	        content.bottom().add(quitBtn).expandX().fillX();
+	        content.bottom().add(playBtn).expandX().fillX();
+
+
+	        content.setBackground(this.game.backgrounds.panelBackground());
+	        content.setColor(Color.PINK);
+
+	        window.add(content).minWidth(width / 1.3f).height(height / 1.5f);
+	        // A Table ignores its scale unless transform is on, so this has to stay for the scale
+	        // set below to take effect.
+	        content.setTransform(true);
+	        // Origin at the content's centre so scaling grows and shrinks from the middle, e.g.
+	        // (276.9, 320) for the 553.8 by 640 size set above on a 720 by 1280 screen.
+	        content.setOrigin(content.getWidth() / 2.0f, content.getHeight() / 2.0f);
+	        content.setScale(0, 0);
+	        this.game.root.addActor(window);
+
+	        window.setVisible(false);
+
+	        playBtn.addListener(new InputListener()
+	        {
+	            @Override
+	            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+	            {
+	            	// Lifelines are reset and the game restarted before saving, so the save holds
+	            	// the restarted state. The dialog is hidden last.
+	            	game.lifelineManager.reset();
+                    game.restart();
+
+                    game.game.saveHandler.save();
+
+                    setShowing(false);
+                    return true;
+                }
+            });
+
+
+            quitBtn.addListener(new InputListener()
+            {
+                @Override
+                public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
+                {
+                    game.game.setLoadingVisible(true, 1);
+                    return true;
+                }
+            });
+	    }
+
+	    public void setShowing(boolean showing)
+	    {
+	        d tween;
+	        if (showing)
+	        {
+	            // updatePrize runs first so the override below replaces its values, not the other
+	            // way round.
+	            game.updatePrize();
+	            // Only questions 11 to 14 of an unfinished game get the fixed one hundred thousand
+	            // prize. Questions 10 and 15 keep what updatePrize set.
+	            if(game.questionNumber>10 && game.questionNumber<15 && !game.isFinished())
+            	{
+		            game.prizeAmount = "100, 000 ";
+		          game.prizeText = "One hundred thousand " + game.currencyName;
+                }
+	            
+	            priceLabel.setText(game.prizeAmount);
+	            descriptionLabel.setText(game.prizeText);
+
+	            // Made visible before the animation starts so the content can be seen while it
+	            // grows.
+	            window.setVisible(true);
+
+                tween = d.a(content, 3, .5f).a(1, 1).a(a.a.a.d.b);
+	        }
+	        else
+	        {
+                // Only this branch attaches hideListener, so onPrizeDialogHidden runs after
+                // closing and never after opening.
+                tween = d.a(content, 3, .5f).a(0, 0)
+                        .a(a.a.a.d.b).a(hideListener).a(4);
+	        }
+	        tween.a(game.actions);
+	    }
+
+	    private f hideListener = new f()
+	    {
+
+	        @Override
+	        public void a(int type, a_2<?> result)
+	        {
+	            switch (type)
+	            {
+	                // the hiding tween has ended
+	                case 4:
+	                    // Visibility is cleared only here, so the window stays on screen until
+	                    // type 4 arrives.
+	                    window.setVisible(false);
+	                    game.onPrizeDialogHidden();
+	                    break;
+	            }
+	        }
+	    };
+
+
+}
