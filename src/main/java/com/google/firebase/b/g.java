@@ -8,6 +8,15 @@ public final class g {
   private int b;
   private int c;
 
+  /**
+   * b is 1 for a required dependency, c is 0 for a direct one.
+   */
+  public g(Class<?> anInterface, int b, int c) {
+    this.a = anInterface;
+    this.b = b;
+    this.c = c;
+  }
+
   public final Class<?> a() {
     return this.a;
   }

@@ -1,16 +1,16 @@
 package com.telbelio.hotseat.core;
 
-import a.a.e;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Tween Accessor for Actors to create tweens
  */
-public class ActorTweenAccessor implements e<Actor> {
+public class ActorTweenAccessor implements TweenAccessor<Actor> {
 
     @Override
-    public int a(Actor actor, int i, float[] floats) {
+    public int getValues(Actor actor, int i, float[] floats) {
         switch (i) {
             case 1: // position
                 floats[0] = actor.getX();
@@ -55,7 +55,7 @@ public class ActorTweenAccessor implements e<Actor> {
     }
 
     @Override
-    public void b(Actor actor, int i, float[] floats) {
+    public void setValues(Actor actor, int i, float[] floats) {
         Color color;
         switch (i) {
             case 1:

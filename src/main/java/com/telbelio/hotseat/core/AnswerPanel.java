@@ -12,6 +12,14 @@ import com.badlogic.gdx.utils.StringBuilder;
 import com.badlogic.gdx.utils.Timer;
 import com.telbelio.hotseat.game.GameScreen;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Bounce;
+import aurelienribon.tweenengine.equations.Cubic;
+
 /**
  * Table with a title and an answer label. When isQuestion is set it is the question panel with its
  * own background instead of a tappable answer.
@@ -20,7 +28,7 @@ public class AnswerPanel extends Table
 {
     boolean isQuestion;
     private GameScreen screen;
-    private a.a.h onFinished;
+    private TweenManager onFinished;
     private Timer hideTimer, restoreTimer;
     private Label titleLabel, answerLabel;
     private String originalText;
@@ -34,10 +42,10 @@ public class AnswerPanel extends Table
      * Only event type 4 is handled. This listener is attached only by animateIn direction 3, where
      * it locks answers and starts the countdown when the timer setting is on.
      */
-    private a.a.f tweenListener = new a.a.f()
+    private TweenCallback tweenListener = new TweenCallback()
     {
         @Override
-        public void a(int types, a.a.a_2<?> result)
+        public void onEvent(int types, BaseTween<?> result)
         {
             switch (types)
             {
@@ -155,15 +163,15 @@ public class AnswerPanel extends Table
         {
             // Normal state
             case 0:
-                background = screen.backgrounds.normalPad();
+                background = screen.backgrounds.getPad();
                 break;
             // Pressed state
             case 1:
-                background = screen.backgrounds.selectedPad();
+                background = screen.backgrounds.getPadYellow();
                 break;
             // Blink state
             case 2:
-                background = screen.backgrounds.highlightPad();
+                background = screen.backgrounds.getPadGreen();
                 break;
 
             default:
@@ -250,25 +258,25 @@ public class AnswerPanel extends Table
         {
             case 1:
                 setOrigin(0, getHeight() / 2);
-                a.a.c.n()
-                        .d(travel)
-                        .a(a.a.d.a(this, 3, 1.0F).a(1.0F, 1.0F).a(a.a.a.b_2.b))
-                        .a(onFinished);
+                Timeline.createSequence()
+                        .pushPause(travel)
+                        .push(Tween.to(this, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
+                        .start(onFinished);
                 break;
             case 2:
                 setOrigin(getWidth(), getHeight() / 2);
-                a.a.c.n()
-                        .d(travel)
-                        .a(a.a.d.a(this, 3, 1.0F).a(1.0F, 1.0F).a(a.a.a.b_2.b))
-                        .a(onFinished);
+                Timeline.createSequence()
+                        .pushPause(travel)
+                        .push(Tween.to(this, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
+                        .start(onFinished);
                 break;
             case 3:
                 setOrigin(getWidth() / 2, getHeight());
-                a.a.c.n()
-                        .d(travel)
-                        .a(a.a.d.a(this, 3, 1.0F).a(1.0F, 1.0F).a(a.a.a.b_2.b))
-                        .a(a.a.d.b(tweenListener).a(4).a(2.0F))
-                        .a(onFinished);
+                Timeline.createSequence()
+                        .pushPause(travel)
+                        .push(Tween.to(this, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
+                        .push(Tween.call(tweenListener).setCallbackTriggers(4).delay(2.0F))
+                        .start(onFinished);
                 break;
 
         }
@@ -283,24 +291,24 @@ public class AnswerPanel extends Table
         {
             case 1:
                 setOrigin(0, getHeight() / 2);
-                a.a.c.n()
-                        .d(travel)
-                        .a(a.a.d.a(this, 3, 0.5f).a(0.0F, 1.0F).a(a.a.a.d.a))
-                        .a(onFinished);
+                Timeline.createSequence()
+                        .pushPause(travel)
+                        .push(Tween.to(this, 3, 0.5f).target(0.0F, 1.0F).ease(Cubic.IN))
+                        .start(onFinished);
                 break;
             case 2:
                 setOrigin(getWidth(), getHeight() / 2);
-                a.a.c.n()
-                        .d(travel)
-                        .a(a.a.d.a(this, 3, 0.5f).a(0.0F, 1.0F).a(a.a.a.d.a))
-                        .a(onFinished);
+                Timeline.createSequence()
+                        .pushPause(travel)
+                        .push(Tween.to(this, 3, 0.5f).target(0.0F, 1.0F).ease(Cubic.IN))
+                        .start(onFinished);
                 break;
             case 3:
                 setOrigin(getWidth() / 2, getHeight());
-                a.a.c.n()
-                        .d(travel)
-                        .a(a.a.d.a(this, 3, 0.5f).a(1.0F, 0.0F).a(a.a.a.d.a))
-                        .a(onFinished);
+                Timeline.createSequence()
+                        .pushPause(travel)
+                        .push(Tween.to(this, 3, 0.5f).target(1.0F, 0.0F).ease(Cubic.IN))
+                        .start(onFinished);
                 break;
 
         }

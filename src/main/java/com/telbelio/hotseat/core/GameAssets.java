@@ -136,7 +136,7 @@ public class GameAssets
     public void updateGameLoading(Label screenStatus)
     {
         // Wait until the queued assets have finished loading
-        if (!assetManager.a()) return;
+        if (!assetManager.update()) return;
 
         gameStep++;
         String path = null;
@@ -177,7 +177,7 @@ public class GameAssets
                 // Reset first so the next loading run starts again at step 1.
                 gameStep = 0;
                 loadSounds();
-                controller.showQuiz();
+                controller.showGameScreen();
                 controller.loadingPending = false;
                 return;
 
@@ -294,7 +294,7 @@ public class GameAssets
     public void updateMenuLoading()
     {
         // Wait until the queued assets have finished loading
-        if (!assetManager.a()) return;
+        if (!assetManager.update()) return;
 
         menuStep++;
         String path = null;
@@ -323,8 +323,8 @@ public class GameAssets
                 menuStep = 0;
 
                 controller.quizPending = false;
-                controller.showMenu();
-                controller.resetStage();
+                controller.showMainMenu();
+                controller.clearStage();
                 return;
 
             default:

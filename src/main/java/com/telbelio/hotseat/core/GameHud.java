@@ -1,9 +1,10 @@
 package com.telbelio.hotseat.core;
 
-import a.a.a_2;
-import a.a.c;
-import a.a.d;
-import a.a.f;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Cubic;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -56,10 +57,10 @@ public class GameHud {
     /**
      * Only id 4 is acted on, the value passed with this listener in toggleFriend.
      */
-    private f friendListener = new f() {
+    private TweenCallback friendListener = new TweenCallback() {
 
         @Override
-        public void a(int id, a_2<?> result) {
+        public void onEvent(int id, BaseTween<?> result) {
             if (id != 4) return;
             Random random = new Random();
             // Confidence is picked at random from game.secondsOptions. An empty list makes nextInt
@@ -103,10 +104,10 @@ public class GameHud {
 
         }
     };
-    private f audienceListener = new f() {
+    private TweenCallback audienceListener = new TweenCallback() {
 
         @Override
-        public void a(int id, a_2<?> result) {
+        public void onEvent(int id, BaseTween<?> result) {
             switch (id) {
                 case 4:
                     break;
@@ -146,7 +147,7 @@ public class GameHud {
         this.atlas = gameScreen.atlas;
         this.textBuilder = gameScreen.textBuilder;
         this.currentQuestion = gameScreen.questions;
-        this.panelBackground = gameScreen.backgrounds.getPanelBackground();
+        this.panelBackground = gameScreen.backgrounds.getDialogShadow();
 
         buildLifelineButtons();
         buildFriendPanel();
@@ -189,9 +190,9 @@ public class GameHud {
             friendPanel.toFront();
             messageLabel.setText("Thinking......");
             // tween type 3 scales the panel in; the friend's hint follows after a pause
-            c.n().a(d.a(friendPanel, 3, 1).a(1, 1).a(a.a.a.d.b))
-                    .d(3).a((d.b(friendListener).a(4)))
-                    .a(game.actions);
+            Timeline.createSequence().push(Tween.to(friendPanel, 3, 1).target(1, 1).ease(Cubic.OUT))
+                    .pushPause(3).push((Tween.call(friendListener).setCallbackTriggers(4)))
+                    .start(game.actions);
         } else {
             hidePanels();
         }
@@ -321,7 +322,7 @@ public class GameHud {
         friendPanel = new Table();
         friendPanel.setColor(Color.PINK);
         Table friends = new Table();
-        friends.setBackground(game.backgrounds.getContentBackground());
+        friends.setBackground(game.backgrounds.getSplashWhite());
         friends.setColor(Color.OLIVE);
         float imageSize = screenHeight / 4.5f;
         float lifelineSize = screenWidth / 6;
@@ -380,9 +381,9 @@ public class GameHud {
         audiencePanel.defaults().padRight(5).padLeft(5);
         float panelHeight = screenHeight / 1.5f;
         audiencePanel.defaults().width((screenWidth / 1.2f)).height(panelHeight);
-        answerTable.setBackground(game.backgrounds.getContentBackground());
+        answerTable.setBackground(game.backgrounds.getSplashWhite());
         answerTable.setColor(Color.OLIVE);
-        audiencePanel.setBackground(game.backgrounds.getPanelBackground());
+        audiencePanel.setBackground(game.backgrounds.getDialogShadow());
         audiencePanel.setColor(Color.PINK);
 
         game.stage.addActor(audiencePanel);
@@ -542,12 +543,12 @@ public class GameHud {
 
     private void animatePercentButtons() {
         // Bars are scaled to 1 in order from 20% to 80%, with the listener registered under 8.
-        c.n().d(2).o()
-                .a(d.a(twentyButton, 3, 0.3f).a(1, 1))
-                .a(d.a(fortyButton, 3, 0.6f).a(1, 1))
-                .a(d.a(sixtyButton, 3, 0.9f).a(1, 1))
-                .a(d.a(eightyButton, 3, 1.2f).a(1, 1))
-                .p().a(audienceListener).a(8).a(game.actions);
+        Timeline.createSequence().pushPause(2).beginParallel()
+                .push(Tween.to(twentyButton, 3, 0.3f).target(1, 1))
+                .push(Tween.to(fortyButton, 3, 0.6f).target(1, 1))
+                .push(Tween.to(sixtyButton, 3, 0.9f).target(1, 1))
+                .push(Tween.to(eightyButton, 3, 1.2f).target(1, 1))
+                .end().setCallback(audienceListener).setCallbackTriggers(8).start(game.actions);
     }
 
     /**
@@ -561,7 +562,7 @@ public class GameHud {
             game.countdownTimer.stop();
         audiencePanel.toFront();
         audiencePanel.setVisible(true);
-        c.n().a(d.a(audiencePanel, 3, 1).a(1, 1).a(a.a.a.d.b)).a(game.actions);
+        Timeline.createSequence().push(Tween.to(audiencePanel, 3, 1).target(1, 1).ease(Cubic.OUT)).start(game.actions);
         animatePercentButtons();
     }
 
@@ -584,14 +585,14 @@ public class GameHud {
         if (game.game.controller.isTimerEnabled())
             game.countdownTimer.start();
         if (friendActive) {
-            game.actions.a(friendPanel);
+            game.actions.killTarget(friendPanel);
             // Reset to scale 0 so the next open tweens up from nothing.
             friendPanel.setScale(0, 0);
             friendActive = false;
             friendPanel.setVisible(false);
         }
         if (audienceActive) {
-            game.actions.a(audiencePanel);
+            game.actions.killTarget(audiencePanel);
             // Bars go back to 0 so they pop in again on the next open.
             for (TextButton button : percentButtons)
                 button.setScale(0, 0);

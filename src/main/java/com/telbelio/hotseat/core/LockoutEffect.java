@@ -3,9 +3,13 @@ package com.telbelio.hotseat.core;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.ParticleEffect;
-import com.badlogic.gdx.math.i;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.utils.Array;
 import com.telbelio.hotseat.game.GameScreen;
+
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
 
 /**
  * Plays one particle effect at seven fixed points in turn, with an explosion sound for each burst.
@@ -41,11 +45,11 @@ public class LockoutEffect
      */
     private void scheduleEffect(final int index, float delay)
     {
-        a.a.d
-                .b(new a.a.f()
+        Tween
+                .call(new TweenCallback()
                 {
                     @Override
-                    public void a(int types, a.a.a_2<?> result)
+                    public void onEvent(int types, BaseTween<?> result)
                     {
                         switch (types)
                         {
@@ -66,17 +70,17 @@ public class LockoutEffect
                         }
                     }
                 })
-                .a(delay)
-                .a(2)
-                .a(screen.actions);
+                .delay(delay)
+                .setCallbackTriggers(2)
+                .start(screen.actions);
     }
 
     private void applyTint()
     {
         float[] colors = {
-                i.e(1.0F), // Red
-                i.e(1.0F), // Green
-                i.e(1.0F)  // Blue
+                MathUtils.random(1.0F), // Red
+                MathUtils.random(1.0F), // Green
+                MathUtils.random(1.0F)  // Blue
         };
         // Tints only the first emitter, so the loaded file must have at least one.
         effect.getEmitters().get(0).getTint().setColors(colors);

@@ -1,16 +1,16 @@
 package com.telbelio.hotseat.core;
 
-import a.a.e;
+import aurelienribon.tweenengine.TweenAccessor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 
 /**
  * Tween Accessor for NinePatch resource
  */
-public class NinePatchTweenAccessor implements e<NinePatch> {
+public class NinePatchTweenAccessor implements TweenAccessor<NinePatch> {
 
     @Override
-    public int a(NinePatch ninePatch, int i, float[] floats) {
+    public int getValues(NinePatch ninePatch, int i, float[] floats) {
         switch (i){
             case 1: // rgb
                 floats[0] = ninePatch.getColor().r;
@@ -23,7 +23,7 @@ public class NinePatchTweenAccessor implements e<NinePatch> {
     }
 
     @Override
-    public void b(NinePatch ninePatch, int i, float[] floats) {
+    public void setValues(NinePatch ninePatch, int i, float[] floats) {
         switch (i){
             case 1:
                 // A new Color with alpha 1 replaces the tint, so any earlier alpha on the patch is

@@ -6,7 +6,7 @@ import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
-import com.badlogic.gdx.p;
+import com.badlogic.gdx.Screen;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -30,11 +30,18 @@ import com.telbelio.hotseat.core.GameHud;
 import com.telbelio.hotseat.core.GameSettings;
 import com.telbelio.hotseat.core.LockoutEffect;
 
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Timeline;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
+
 /**
  * Main gameplay screen for Hot Seat.
  * Handles the quiz loop, UI layout, sound/speech, scoring, and end-state dialogs.
  */
-public class GameScreen implements p
+public class GameScreen implements Screen
 {
 	/**
 	 * Holds the question being played, 1 to 15. It is 0 before the first question and after
@@ -101,10 +108,10 @@ public class GameScreen implements p
 	private int secondsLeft = 61;
 
 	/** Plays the result sound and dismisses the confirmation dialog when its animation ends. */
-	private a.a.f dismissDialogListener = new a.a.f()
+	private TweenCallback dismissDialogListener = new TweenCallback()
 	{
 		@Override
-		public void a(int type, a.a.a_2<?> result) 
+		public void onEvent(int type, BaseTween<?> result) 
 		{
 			switch (type)
 			{
@@ -122,10 +129,10 @@ public class GameScreen implements p
 		}
 	};
 	/** Marks the back state on the first event and restores input and the countdown on the second. */
-	private a.a.f backKeyListener = new a.a.f()
+	private TweenCallback backKeyListener = new TweenCallback()
 	{
 		@Override
-		public void a(int type, a.a.a_2<?> result) 
+		public void onEvent(int type, BaseTween<?> result) 
 		{
 			switch (type)
 			{
@@ -180,7 +187,7 @@ public class GameScreen implements p
 			screenHeight = Gdx.graphics.getHeight();
 	
 	public Timer countdownTimer = new Timer();
-	public a.a.h actions = new a.a.h();
+	public TweenManager actions = new TweenManager();
 	
 	public GameScreen(HotSeatGame main)
 	{
@@ -341,13 +348,13 @@ public class GameScreen implements p
 	}
 
 	@Override
-	public void a()
+	public void show()
 	{
 
 		timerTable.setVisible(settings.isTimerEnabled());
 
 		
-		if(game.menuScreen != null)game.menuScreen.release();
+		if(game.menuScreen != null)game.menuScreen.dispose();
 		
 		game.setLoadingVisible(false, 0);
 		Gdx.input.setInputProcessor(inputMux);
@@ -361,36 +368,40 @@ public class GameScreen implements p
 	}
 
 	@Override
-	public void a(float p1)
+	public void render(float p1)
 	{
 		// Tweens advance by the frame delta before drawing. lifelineManager draws after the stage,
 		// so it appears on top.
-		actions.a(Gdx.graphics.getDeltaTime());
+		actions.update(Gdx.graphics.getDeltaTime());
 		stage.draw();
 		lifelineManager.render(stage.getBatch());
 	}
 
 	@Override
-	public void a(int p1, int p2)
+	public void resize(int p1, int p2)
 	{}
 
 	@Override
-	public void b()
+	public void pause()
 	{}
 
 	@Override
-	public void c()
+	public void resume()
 	{}
 
 	@Override
-	public void d()
+	public void hide()
 	{
 		questions.saveAll();
 	}
 
+	@Override
+	public void dispose()
+	{}
+
 	public void pulse(Actor actor)
 	{
-		a.a.d.a(actor, 3, 1.0f).a(1.04f, 0.98f).a(-1, -5f).a(actions);
+		Tween.to(actor, 3, 1.0f).target(1.04f, 0.98f).repeatYoyo(-1, -5f).start(actions);
 	}
 
 	private void showBanner(String message)
@@ -417,7 +428,7 @@ public class GameScreen implements p
 	{
 		if (settings.isVoiceEnabled())
 		{
-			game.saveHandler.speak(text, numbersAsDigits);
+			game.saveHandler.setMessageVisible(text, numbersAsDigits);
 		}
 	}
 
@@ -685,8 +696,8 @@ public class GameScreen implements p
 								// marked.
 								if(f.getAnswerText().equals(placeholderText))
 								{
-									f.markAnswer();
-									f.flashAnswer();
+									f.setDelayed();
+									f.finishHide();
 									break;
 								}
 
@@ -697,8 +708,8 @@ public class GameScreen implements p
 
 							// After 3 seconds wrongAnswerListener gets 4, which moves on to the
 							// next question. The wrong path uses 8 to end the game.
-							a.a.d tween = a.a.d.b(wrongAnswerListener).a(3f).a(4);
-							tween.a(actions);
+							Tween tween = Tween.call(wrongAnswerListener).delay(3f).setCallbackTriggers(4);
+							tween.start(actions);
 
 						}
 						else
@@ -805,7 +816,7 @@ public class GameScreen implements p
 		{
 			case 6:
 			case 11:
-				game.saveHandler.onMilestone();
+				game.saveHandler.start();
 				break;
 				
 			}
@@ -823,10 +834,10 @@ public class GameScreen implements p
 		{
 			// Marks the panel whose option text equals questions.getQuestionText(). This must
 			// happen before removeCurrent drops the current question.
-			if(p.getOptionText().equals(questions.getQuestionText()))
+			if(p.getAnswerText().equals(questions.getQuestionText()))
 			{
-				p.markAnswer();	
-				p.flashAnswer();	
+				p.setDelayed();	
+				p.finishHide();	
 				break;
 			}
 
@@ -834,15 +845,15 @@ public class GameScreen implements p
 		
 		questions.removeCurrent();
 
-		a.a.d tween = a.a.d.b(wrongAnswerListener).a(3f).a(8);
-		tween.a(actions);
+		Tween tween = Tween.call(wrongAnswerListener).delay(3f).setCallbackTriggers(8);
+		tween.start(actions);
 	}
 
-	private a.a.f wrongAnswerListener = new a.a.f()
+	private TweenCallback wrongAnswerListener = new TweenCallback()
 	{
 
 		@Override
-		public void a(int type, a.a.a_2<?> result)
+		public void onEvent(int type, BaseTween<?> result)
 		{
 			switch (type)
 			{
@@ -878,7 +889,7 @@ public class GameScreen implements p
 		finished = p2;
 	}
 
-	private a.a.f questionRevealListener = (type, result) ->
+	private TweenCallback questionRevealListener = (type, result) ->
 	{
 		switch (type)
 		{
@@ -904,12 +915,12 @@ public class GameScreen implements p
 
 				// Drops any speech queued for the previous question before queuing the five new
 				// lines.
-				game.saveHandler.clearQueue();
-				game.saveHandler.enqueue(questions.getOption(0));
-				game.saveHandler.enqueue(questions.getOption(1));
-				game.saveHandler.enqueue(questions.getOption(2));
-				game.saveHandler.enqueue(questions.getOption(3));
-				game.saveHandler.enqueue(questions.getOption(4));
+				game.saveHandler.resume();
+				game.saveHandler.showMessage(questions.getOption(0));
+				game.saveHandler.showMessage(questions.getOption(1));
+				game.saveHandler.showMessage(questions.getOption(2));
+				game.saveHandler.showMessage(questions.getOption(3));
+				game.saveHandler.showMessage(questions.getOption(4));
 
 				questionItem.showAnswer(questions.getOption(0));
 				optionA.showAnswerWithVisibility(questions.getOption(1), true);
@@ -926,7 +937,7 @@ public class GameScreen implements p
 		}
 	};
 
-	private a.a.f bannerHideListener = (type, result) ->
+	private TweenCallback bannerHideListener = (type, result) ->
 	{
 		switch (type)
 		{
@@ -971,14 +982,14 @@ public class GameScreen implements p
 
 		// Slides to the vertical centre in 0.5 s, holds 3 s and slides back above the top. It then
 		// tags 4, so questionRevealListener loads the question.
-		a.a.c.n()
-			.a(a.a.d.a(questionBanner, 1, 0.5f)
-		  .a(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).a(bannerHideListener).a(4))
-		  .d(3.0f)
-		  .a(a.a.d.a(questionBanner, 1, 0.5f)
-		  .a(questionBanner.getX(), screenHeight)).a(4)
+		Timeline.createSequence()
+			.push(Tween.to(questionBanner, 1, 0.5f)
+		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerHideListener).setCallbackTriggers(4))
+		  .pushPause(3.0f)
+		  .push(Tween.to(questionBanner, 1, 0.5f)
+		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(4)
  
-		  .a(questionRevealListener).a(actions);
+		  .setCallback(questionRevealListener).start(actions);
 
 	}
 
@@ -988,13 +999,13 @@ public class GameScreen implements p
 	
 		// Same motion as showBannerIn, but holds 6 s and tags 8, so questionRevealListener
 		// advances instead of loading.
-		a.a.c.n()
-			.a(a.a.d.a(questionBanner, 1, 0.5f)
-		  .a(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).a(bannerHideListener).a(4))
-		  .d(6.0f)
-		  .a(a.a.d.a(questionBanner, 1, 0.5f)
-		  .a(questionBanner.getX(), screenHeight)).a(8)
-		  .a(questionRevealListener).a(actions);
+		Timeline.createSequence()
+			.push(Tween.to(questionBanner, 1, 0.5f)
+		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerHideListener).setCallbackTriggers(4))
+		  .pushPause(6.0f)
+		  .push(Tween.to(questionBanner, 1, 0.5f)
+		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(8)
+		  .setCallback(questionRevealListener).start(actions);
 
 	}
 	
@@ -1009,14 +1020,14 @@ public class GameScreen implements p
 			// Snaps the table back to its saved start below the screen and waits 0.2 s. It then
 			// slides up in 1 s to centre x and y = screenHeight/1.8, e.g. 711 on a 1280 px high
 			// screen.
-			a.a.c sequence	=	a.a.c.n()
-			.a(a.a.d.a(confirmTable, 1)
-							  .a(dialogStartX, dialogStartY))
-			.d(0.2f)
-			.a(a.a.d.a(confirmTable, 1, 1.0f)
-							  .a((screenWidth / 2.0f) - (confirmTable.getWidth() / 2.0f), screenHeight / 1.8f)
-							  .a(a.a.a.a_2.b));
-			sequence.a(actions);
+			Timeline sequence	=	Timeline.createSequence()
+			.push(Tween.set(confirmTable, 1)
+							  .target(dialogStartX, dialogStartY))
+			.pushPause(0.2f)
+			.push(Tween.to(confirmTable, 1, 1.0f)
+							  .target((screenWidth / 2.0f) - (confirmTable.getWidth() / 2.0f), screenHeight / 1.8f)
+							  .ease(Back.OUT));
+			sequence.start(actions);
 
 			speakText("Your final answer?", false);
 
@@ -1026,13 +1037,13 @@ public class GameScreen implements p
 
 			// Slides up off the top in 0.5 s. result is passed to dismissDialogListener, where 4
 			// plays a sound and hides, and 8 only hides.
-			a.a.d tween	=	a.a.d.a(confirmTable, 1, 0.5f)
-							  .a((screenWidth / 2.0f) - (confirmTable.getWidth() / 2.0f), screenHeight)
-							  .a(a.a.a.a_2.a)
-							  .a(dismissDialogListener);
-			tween.a(result)
+			Tween tween	=	Tween.to(confirmTable, 1, 0.5f)
+							  .target((screenWidth / 2.0f) - (confirmTable.getWidth() / 2.0f), screenHeight)
+							  .ease(Back.IN)
+							  .setCallback(dismissDialogListener);
+			tween.setCallbackTriggers(result)
 
-			.a(actions);
+			.start(actions);
 		}
 	}
 
@@ -1056,7 +1067,7 @@ public class GameScreen implements p
 	{
 		for (AnswerPanel a:answers)
 		{
-			a.resetAnswer();
+			a.animateIn();
 		}
 
 	}
@@ -1065,16 +1076,16 @@ public class GameScreen implements p
 	{
 		for (AnswerPanel a:answers)
 		{
-			a.hideAnswer();
+			a.animateOut();
 		}
 	}
 
 	public void clearAnswers()
 	{
-		ladder.clearSelection();
+		ladder.hidePanels();
 		for (AnswerPanel a:answers)
 		{
-			a.clearAnswer();
+			a.reset();
 		}
 
 	}
@@ -1091,7 +1102,7 @@ public class GameScreen implements p
 		hideAnswers();
 		clearAnswers();
 		showBanner("Question 1 to 10 is guaranteed. You go home with what you get.");
-		ladder.resetHud();
+		ladder.resetLifelines();
 		root.setTouchable(Touchable.enabled);	
 		moneyLabel.setText("0");
 
@@ -1182,12 +1193,12 @@ public class GameScreen implements p
 
 		if(game.saveHandler != null)
 		{
-			game.saveHandler.stop();
-			game.saveHandler.clearQueue();
+			game.saveHandler.hideMessage();
+			game.saveHandler.resume();
 		}
 
 		if (stage != null)stage.dispose();
-		if (actions != null) actions.a();
+		if (actions != null) actions.killAll();
 		
 
 	}
@@ -1230,6 +1241,15 @@ public class GameScreen implements p
 	public void showQuestionNumber()
 	{
 		speakText("Question number " + questionNumber, true);
+	}
+
+	/**
+	 * Called as the prize dialog opens. prizeAmount and prizeText already hold what the player
+	 * leaves with: setPrize sets them after each right answer and resetPrize clears them after
+	 * Play Again, so nothing is left to change here.
+	 */
+	public void updatePrize()
+	{
 	}
 
 	public void resetPrize()

@@ -1,9 +1,10 @@
 package com.telbelio.hotseat.game;
 
-import a.a.a_2;
-import a.a.d;
-import a.a.f;
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Back;
 
 import com.badlogic.gdx.Game;
 import com.badlogic.gdx.Gdx;
@@ -32,7 +33,7 @@ import com.telbelio.hotseat.core.ScreenCallback;
 
 /**
  * Root game. It plays a logo intro over the splash image, then drives asset loading through
- * startPhase and the pending flags checked every frame in b().
+ * startPhase and the pending flags checked every frame in render().
  */
 public class HotSeatGame extends Game {
 
@@ -43,7 +44,7 @@ public class HotSeatGame extends Game {
     public float worldHeight;
     public GameScreen questions;
     public MainMenuScreen menuScreen;
-    public h tweens;
+    public TweenManager tweens;
     public Stage stage;
     public ScreenCallback saveHandler;
     public GameSettings controller;
@@ -56,6 +57,8 @@ public class HotSeatGame extends Game {
     private Timer timer;
     private Window loadingWindow;
     private Label loadingLabel;
+    /** A short buzz on the first tap of an answer. */
+    public final TapFeedback tapFeedback = new TapFeedback();
 
     public HotSeatGame(ScreenCallback saveHandler) {
         this.saveHandler = saveHandler;
@@ -78,10 +81,10 @@ public class HotSeatGame extends Game {
         }
     }
 
-    private f tweenListener = new f() {
+    private TweenCallback tweenListener = new TweenCallback() {
 
         @Override
-        public void a(int type, a_2<?> source) {
+        public void onEvent(int type, BaseTween<?> source) {
             // Case 2 must come before case 4, because case 4 builds the loading window with the
             // font that case 2 loads.
             switch (type) {
@@ -104,7 +107,7 @@ public class HotSeatGame extends Game {
     };
 
     private void loadResources() {
-        d.a(NinePatch.class, new NinePatchTweenAccessor());
+        Tween.registerAccessor(NinePatch.class, new NinePatchTweenAccessor());
         timer = new Timer();
         // Stops the BACK key from closing the app by default, so the menu's keyDown can handle it.
         Gdx.input.setCatchBackKey(true);
@@ -131,8 +134,8 @@ public class HotSeatGame extends Game {
         logo.setOrigin(logo.getWidth() / 2, logo.getHeight() / 2);
         logo.setScale(0, 0);
         // scale the logo from zero up to full size, then notify the listener when it ends
-        d.a(logo, 3, 1f).a(1f, 1f).a(a.a.a.a_2.b).a(4).a(tweenListener)
-                .a(tweens);
+        Tween.to(logo, 3, 1f).target(1f, 1f).ease(Back.OUT).setCallbackTriggers(4).setCallback(tweenListener)
+                .start(tweens);
     }
 
     private void buildLoadingWindow() {
@@ -144,7 +147,7 @@ public class HotSeatGame extends Game {
         loadingLabel = new Label("Loading...", labelStyle);
         loadingWindow.add(loadingLabel);
         loadingWindow.setVisible(false);
-        // Reuses the splash texture loaded in a() when present.
+        // Reuses the splash texture loaded in create() when present.
         if (splashTexture == null) {
             splashTexture = new Texture(Gdx.files.internal("splash.png"));
             splashTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
@@ -153,16 +156,16 @@ public class HotSeatGame extends Game {
     }
 
     @Override
-    public void a() {
-        // The splash image and batch are ready before the intro event fires, because b() draws the
+    public void create() {
+        // The splash image and batch are ready before the intro event fires, because render() draws the
         // splash as soon as batch exists.
         preferences = Gdx.app.getPreferences("hotData");
-        d.a(Actor.class, new ActorTweenAccessor());
+        Tween.registerAccessor(Actor.class, new ActorTweenAccessor());
         controller = new GameSettings(this);
-        tweens = new h();
+        tweens = new TweenManager();
         batch = new SpriteBatch();
         splashTexture = new Texture(Gdx.files.internal("splash.png"));
-        d.b(tweenListener).a(2).a(tweens);
+        Tween.call(tweenListener).setCallbackTriggers(2).start(tweens);
     }
 
     @Override
@@ -200,37 +203,37 @@ public class HotSeatGame extends Game {
     }
 
     @Override
-    public void b() {
+    public void render() {
         Gdx.gl.glClearColor(0.5f, 0.5f, 1f, 1f);
         Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
         // The splash is drawn first, the current screen over it and the stage last, so the loading
         // window covers the screen.
         if (batch != null && drawing) {
-            tweens.a(Gdx.graphics.getDeltaTime());
+            tweens.update(Gdx.graphics.getDeltaTime());
             batch.begin();
             batch.draw(splashTexture, 0, 0, Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
             batch.end();
         }
-        super.b();
+        super.render();
         if (stage != null) stage.draw();
         // quizPending wins when both flags are set. updateGameLoading runs only once quizPending
         // is cleared.
-        if (quizPending && session != null) session.updateLoading();
+        if (quizPending && session != null) session.updateMenuLoading();
         else if (loadingPending && session != null) session.updateGameLoading(loadingLabel);
     }
 
     @Override
-    public void e() {
-        super.e();
-        if (saveHandler != null) saveHandler.onDispose();
+    public void dispose() {
+        super.dispose();
+        if (saveHandler != null) saveHandler.pause();
         if (menuScreen != null) menuScreen.dispose();
         if (questions != null) questions.releaseResources();
         if (stage != null) stage.dispose();
         if (batch != null) batch.dispose();
         if (session != null) {
-            session.disposeAssets();
+            session.dispose();
         }
-        if (tweens !=null)tweens.a();
+        if (tweens !=null)tweens.killAll();
     }
 
     public Preferences getPreferences() {
@@ -243,7 +246,7 @@ public class HotSeatGame extends Game {
      */
     public void clearStage(){
         if (stage != null) stage.clear();
-        if (tweens !=null)tweens.a();
+        if (tweens !=null)tweens.killAll();
     }
 
     /**
@@ -256,11 +259,17 @@ public class HotSeatGame extends Game {
     }
 
     /**
-     * Stored in questions, which the menu's a() releases.
+     * Stored in questions, which the menu's show() releases.
      */
     public void showGameScreen() {
         questions = new GameScreen(this);
         setScreen(questions);
+    }
+
+    public static class TapFeedback {
+        public void trigger() {
+            Gdx.input.vibrate(50);
+        }
     }
 
 

@@ -1,6 +1,6 @@
 package com.telbelio.hotseat.game;
 
-import a.a.h;
+import aurelienribon.tweenengine.TweenManager;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Input;
@@ -30,7 +30,7 @@ import com.telbelio.hotseat.core.GameSettings;
  * that shares the game's viewport and batch.
  */
 public class MainMenuScreen implements Screen {
-    h tweens = new h();
+    TweenManager tweens = new TweenManager();
     HotSeatGame game;
     GameAssets session;
     private TextureAtlas atlas;
@@ -66,7 +66,7 @@ public class MainMenuScreen implements Screen {
         // Sizes and positions are fractions of the screen. On a 1080×1920 window the three main
         // buttons are 180 px square and close is 135 px. Play sits at x = 810, y ≈ 137.
         float widthButtonMenu = width / 6f;
-        Image img = new Image(session.createGameBackground());
+        Image img = new Image(session.createMenuBackground());
         img.setSize(width, height);
         Button optionsButton = new Button(skin, "options");
         Button playButton = new Button(skin, "play");
@@ -138,7 +138,7 @@ public class MainMenuScreen implements Screen {
             }
         };
         // The stage comes first, so actors see events before keyListener does. This multiplexer
-        // only becomes the input processor in a(), after both dialogs exist.
+        // only becomes the input processor in show(), after both dialogs exist.
         inputMultiplexer = new InputMultiplexer(stage, keyListener);
         rulesDialog = new RulesDialog(this);
         optionsDialog = new SettingsDialog(this);
@@ -192,7 +192,7 @@ public class MainMenuScreen implements Screen {
      * Releases the game screen's resources, then hands input to this menu's multiplexer.
      */
     @Override
-    public void a() {
+    public void show() {
         if (game.questions != null) game.questions.releaseResources();
         session.startBackgroundMusic();
         Gdx.input.setInputProcessor(inputMultiplexer);
@@ -202,14 +202,14 @@ public class MainMenuScreen implements Screen {
      * Saves settings only when the game supplied a controller.
      */
     @Override
-    public void b() {
+    public void pause() {
         if (controller != null) controller.save();
     }
 
     @Override
     public void render(float delta) {
 
-        tweens.a(Gdx.graphics.getDeltaTime());
+        tweens.update(Gdx.graphics.getDeltaTime());
         // Drawing before act means each frame shows actors as the previous act left them.
         stage.draw();
         stage.act(Gdx.graphics.getDeltaTime());
@@ -222,12 +222,12 @@ public class MainMenuScreen implements Screen {
     }
 
     @Override
-    public void d() {
+    public void hide() {
         if (controller != null) controller.save();
     }
 
     @Override
-    public void c() {
+    public void resume() {
 
     }
 
@@ -238,6 +238,6 @@ public class MainMenuScreen implements Screen {
     public void dispose() {
         if (smallFont != null) smallFont.dispose();
         if (stage != null) stage.dispose();
-        tweens.a();
+        tweens.killAll();
     }
 }

@@ -1,8 +1,9 @@
 package com.telbelio.hotseat.game;
 
-import a.a.a_2;
-import a.a.d;
-import a.a.f;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.equations.Cubic;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.graphics.Color;
@@ -58,7 +59,7 @@ public class PrizeDialog
 
 	        Table tbl = new Table();
 	        Table contentTitle = new Table();
-	        tbl.background(this.game.backgrounds.prizeBackground());
+	        tbl.background(this.game.backgrounds.getSplashWhite());
 	        tbl.setColor(Color.OLIVE);
 	        float imgSize = height / 18.0f;
 
@@ -90,7 +91,7 @@ public class PrizeDialog
 	        content.bottom().add(playBtn).expandX().fillX();
 
 
-	        content.setBackground(this.game.backgrounds.panelBackground());
+	        content.setBackground(this.game.backgrounds.getDialogShadow());
 	        content.setColor(Color.PINK);
 
 	        window.add(content).minWidth(width / 1.3f).height(height / 1.5f);
@@ -112,10 +113,10 @@ public class PrizeDialog
 	            {
 	            	// Lifelines are reset and the game restarted before saving, so the save holds
 	            	// the restarted state. The dialog is hidden last.
-	            	game.lifelineManager.reset();
+	            	game.lifelineManager.cancel();
                     game.restart();
 
-                    game.game.saveHandler.save();
+                    game.game.saveHandler.start();
 
                     setShowing(false);
                     return true;
@@ -136,7 +137,7 @@ public class PrizeDialog
 
 	    public void setShowing(boolean showing)
 	    {
-	        d tween;
+	        Tween tween;
 	        if (showing)
 	        {
 	            // updatePrize runs first so the override below replaces its values, not the other
@@ -157,23 +158,23 @@ public class PrizeDialog
 	            // grows.
 	            window.setVisible(true);
 
-                tween = d.a(content, 3, .5f).a(1, 1).a(a.a.a.d.b);
+                tween = Tween.to(content, 3, .5f).target(1, 1).ease(Cubic.OUT);
 	        }
 	        else
 	        {
-                // Only this branch attaches hideListener, so onPrizeDialogHidden runs after
+                // Only this branch attaches hideListener, so resetPrize runs after
                 // closing and never after opening.
-                tween = d.a(content, 3, .5f).a(0, 0)
-                        .a(a.a.a.d.b).a(hideListener).a(4);
+                tween = Tween.to(content, 3, .5f).target(0, 0)
+                        .ease(Cubic.OUT).setCallback(hideListener).setCallbackTriggers(4);
 	        }
-	        tween.a(game.actions);
+	        tween.start(game.actions);
 	    }
 
-	    private f hideListener = new f()
+	    private TweenCallback hideListener = new TweenCallback()
 	    {
 
 	        @Override
-	        public void a(int type, a_2<?> result)
+	        public void onEvent(int type, BaseTween<?> result)
 	        {
 	            switch (type)
 	            {
@@ -182,7 +183,7 @@ public class PrizeDialog
 	                    // Visibility is cleared only here, so the window stays on screen until
 	                    // type 4 arrives.
 	                    window.setVisible(false);
-	                    game.onPrizeDialogHidden();
+	                    game.resetPrize();
 	                    break;
 	            }
 	        }

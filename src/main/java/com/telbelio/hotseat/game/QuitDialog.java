@@ -1,9 +1,10 @@
 package com.telbelio.hotseat.game;
 
-import a.a.a_2;
-import a.a.d;
-import a.a.f;
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Circ;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
@@ -21,7 +22,7 @@ import com.badlogic.gdx.utils.Align;
 public class QuitDialog
 {
     boolean shown;
-    h tweenListener;
+    TweenManager tweenListener;
     private Window window;
 
     /**
@@ -43,10 +44,10 @@ public class QuitDialog
 
         Table main = new Table();
         Table contentTable = new Table();
-        contentTable.setBackground(game.backgrounds.messageBackground());
+        contentTable.setBackground(game.backgrounds.getSplashWhite());
         contentTable.setColor(Color.OLIVE);
         
-        main.setBackground(game.backgrounds.panelBackground());
+        main.setBackground(game.backgrounds.getDialogShadow());
         main.setColor(Color.PINK);
         main.setSize(screenWidth / 1.2f, screenHeight / 1.8f);
 
@@ -101,7 +102,7 @@ public class QuitDialog
                 {
                 	
                 	// Progress is saved before the loading screen is requested.
-                	game.game.saveHandler.save();
+                	game.game.saveHandler.start();
                     game.game.setLoadingVisible(true, 1);
 
                 }
@@ -139,12 +140,12 @@ public class QuitDialog
     void hide()
     {
         shown = false;
-        d.a(window, 3, .3f).
-                a(0, 1).
-                a(a.a.a.c.b).
-                a(4).
-                a(hideListener).
-                a(tweenListener);
+        Tween.to(window, 3, .3f).
+                target(0, 1).
+                ease(Circ.OUT).
+                setCallbackTriggers(4).
+                setCallback(hideListener).
+                start(tweenListener);
     }
 
     public void show(String message, String action)
@@ -158,19 +159,19 @@ public class QuitDialog
         // Brought to the front so it is drawn over actors added to the stage after it.
         window.toFront();
         window.setVisible(true);
-        d.a(window, 3, .5f).
-                a(1, 1).
-                a(a.a.a.c.b).
-                a(8).
-                a(hideListener).
-                a(tweenListener);
+        Tween.to(window, 3, .5f).
+                target(1, 1).
+                ease(Circ.OUT).
+                setCallbackTriggers(8).
+                setCallback(hideListener).
+                start(tweenListener);
     }
 
-    private f hideListener = new f()
+    private TweenCallback hideListener = new TweenCallback()
     {
 
         @Override
-        public void a(int type, a_2<?> ignored)
+        public void onEvent(int type, BaseTween<?> ignored)
         {
             switch (type)
             {

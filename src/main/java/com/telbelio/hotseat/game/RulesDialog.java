@@ -1,9 +1,10 @@
 package com.telbelio.hotseat.game;
 
-import a.a.a_2;
-import a.a.d;
-import a.a.f;
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Circ;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -34,7 +35,7 @@ public class RulesDialog
     private MainMenuScreen context;
     private Window window;
 
-    private h tweenListener;
+    private TweenManager tweenListener;
     private float padding;
     private float leftIndent;
     private float contentWidth;
@@ -68,7 +69,7 @@ public class RulesDialog
         padding = leftIndent;
          Table contentList = new Table();
          Table contentTable = new Table();
-         contentTable.setBackground(context.drawables.dialogBackground());
+         contentTable.setBackground(context.drawables.getDialogShadow());
          contentTable.setColor(Color.PINK);
          Button btnClose = new Button(context.skin, "close");
          float imgSize = screenWidth / 8f;
@@ -80,7 +81,7 @@ public class RulesDialog
          NinePatch np = assets.createMenuPatch("fill");
          np.setColor(Color.ORANGE);
          NinePatchDrawable drawable = new NinePatchDrawable(np);
-         contentList.setBackground(context.drawables.listBackground());
+         contentList.setBackground(context.drawables.getSplashWhite());
          contentList.setColor(Color.OLIVE);
 
         // Rows follow getHelpText's numbering: 1 and 2 are the overview and how-to text, and 3 to
@@ -99,13 +100,13 @@ public class RulesDialog
         contentList.add(createRow(null, "HELP LINES", titleLabelStyle, drawable, Align.center, Color.CYAN)).fillX();
         contentList.row();
 
-        contentList.add(createRow(context.drawables.fiftyFiftyIcon(), getHelpText(3), bodyStyle, null, Align.left, Color.WHITE)).fillX();
+        contentList.add(createRow(context.drawables.getFiftyButton(), getHelpText(3), bodyStyle, null, Align.left, Color.WHITE)).fillX();
         contentList.row();
-        contentList.add(createRow(context.drawables.phoneFriendIcon(), getHelpText(4), bodyStyle, null, Align.left, Color.WHITE)).fillX();
+        contentList.add(createRow(context.drawables.getCallButton(), getHelpText(4), bodyStyle, null, Align.left, Color.WHITE)).fillX();
         contentList.row();
-        contentList.add(createRow(context.drawables.askAudienceIcon(), getHelpText(5), bodyStyle, null, Align.left, Color.WHITE)).fillX();
+        contentList.add(createRow(context.drawables.getAudienceButton(), getHelpText(5), bodyStyle, null, Align.left, Color.WHITE)).fillX();
         contentList.row();
-        contentList.add(createRow(context.drawables.walkAwayIcon(), getHelpText(6), bodyStyle, null, Align.left, Color.WHITE)).fillX();
+        contentList.add(createRow(context.drawables.getAwayButton(), getHelpText(6), bodyStyle, null, Align.left, Color.WHITE)).fillX();
         contentList.row();
 
         ScrollPane scrollPane = new ScrollPane(contentList, context.scrollStyle);
@@ -164,7 +165,7 @@ public class RulesDialog
         if(icon!=null)
         {
 
-            Image imgLine =new Image(context.drawables.listBackground());
+            Image imgLine =new Image(context.drawables.getSplashWhite());
             float icn = context.height / 12f;
             row.add(new Image(icon)).width(icn).height(icn);
             row.add(body).width(contentWidth/1.5f).padLeft(padding).padRight(padding ).padTop(2f).padBottom(2f);
@@ -219,35 +220,35 @@ public class RulesDialog
         shown = true;
         window.setVisible(true);
         
-        d.a(window, 3, .5f).
-                a(1, 1).
-                a(a.a.a.c.b).
-                a(8).
-                a(hideListener).
-                a(tweenListener);
+        Tween.to(window, 3, .5f).
+                target(1, 1).
+                ease(Circ.OUT).
+                setCallbackTriggers(8).
+                setCallback(hideListener).
+                start(tweenListener);
     }
 
     void hide()
     {
         shown = false;
         // Visibility is not cleared here. hideListener does that when type 4 arrives.
-        d.a(window, 3, .3f).
-                a(0, 1).
-                a(a.a.a.c.b).
-                a(4).
-                a(hideListener).
-                a(tweenListener);
+        Tween.to(window, 3, .3f).
+                target(0, 1).
+                ease(Circ.OUT).
+                setCallbackTriggers(4).
+                setCallback(hideListener).
+                start(tweenListener);
     }
 
     /**
      * Shared by show and hide. Only type 4 is acted on, so the show chain, which passes 8, never
      * hides the window.
      */
-    private f hideListener = new f()
+    private TweenCallback hideListener = new TweenCallback()
     {
 
         @Override
-        public void a(int type, a_2<?> ignored)
+        public void onEvent(int type, BaseTween<?> ignored)
         {
             switch (type)
             {

@@ -1,9 +1,10 @@
 package com.telbelio.hotseat.game;
 
-import a.a.a_2;
-import a.a.d;
-import a.a.f;
-import a.a.h;
+import aurelienribon.tweenengine.BaseTween;
+import aurelienribon.tweenengine.Tween;
+import aurelienribon.tweenengine.TweenCallback;
+import aurelienribon.tweenengine.TweenManager;
+import aurelienribon.tweenengine.equations.Circ;
 
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.NinePatch;
@@ -38,7 +39,7 @@ public class SettingsDialog
     private float padding;
     private Skin skin;
     private GameSettings settings;
-    private h tweenListener;
+    private TweenManager tweenListener;
     private Table mainTable;
 
 
@@ -299,12 +300,12 @@ public class SettingsDialog
         shown = true;
         window.setVisible(true);
        
-        d.a(window, 3, .5f).
-                a(1, 1).
-                a(a.a.a.c.b).
-                a(8).
-                a(hideListener).
-                a(tweenListener);
+        Tween.to(window, 3, .5f).
+                target(1, 1).
+                ease(Circ.OUT).
+                setCallbackTriggers(8).
+                setCallback(hideListener).
+                start(tweenListener);
     }
 
     void hide()
@@ -312,23 +313,23 @@ public class SettingsDialog
         // Settings are saved before the close animation starts, every time hide is called.
         context.game.controller.save();
         shown = false;
-        d.a(window, 3, .3f).
-                a(0, 1).
-                a(a.a.a.c.b).
-                a(4).
-                a(hideListener).
-                a(tweenListener);
+        Tween.to(window, 3, .3f).
+                target(0, 1).
+                ease(Circ.OUT).
+                setCallbackTriggers(4).
+                setCallback(hideListener).
+                start(tweenListener);
     }
 
     /**
      * Shared by show and hide. Only type 4 hides the window, so the show chain, which passes 8,
      * leaves it visible.
      */
-    private f hideListener = new f()
+    private TweenCallback hideListener = new TweenCallback()
     {
 
         @Override
-        public void a(int type, a_2<?> ignored)
+        public void onEvent(int type, BaseTween<?> ignored)
         {
             switch (type)
             {

@@ -1,0 +1,7 @@
+// Stand-in for the ad SDK's AdListener, which Maven Central does not serve.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+    public void onAdClosed() {
+    }
+}

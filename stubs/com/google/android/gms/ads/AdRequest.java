@@ -1,0 +1,13 @@
+// Stand-in for the ad SDK's AdRequest, which Maven Central does not serve: a request carries nothing.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+    private AdRequest() {
+    }
+
+    public static class Builder {
+        public AdRequest build() {
+            return new AdRequest();
+        }
+    }
+}
