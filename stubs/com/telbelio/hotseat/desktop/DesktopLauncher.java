@@ -19,6 +19,7 @@ public class DesktopLauncher implements ScreenCallback {
         config.setTitle("Hot Seat");
         config.setWindowedMode(540, 960);
         config.setResizable(false);
+        config.setForegroundFPS(60);
         return config;
     }
 

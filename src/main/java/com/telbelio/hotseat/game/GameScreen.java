@@ -613,9 +613,9 @@ public class GameScreen implements Screen
 				break;
 				
 			case 15:
-				textBuilder.append("1,000000");
+				textBuilder.append("1,000,000");
 				moneyLabel.setText(textBuilder);
-				prizeAmount = "1,000000";
+				prizeAmount = "1,000,000";
 				prizeText = "One million " + currencyName;
 				break;
 		
@@ -692,9 +692,9 @@ public class GameScreen implements Screen
 
 							for (AnswerPanel f:answers)
 							{
-								// Only the first panel whose text equals the chosen answer is
+								// Only the first panel whose letter equals the chosen one is
 								// marked.
-								if(f.getAnswerText().equals(placeholderText))
+								if(f.getOriginalText().equals(placeholderText))
 								{
 									f.setDelayed();
 									f.finishHide();
@@ -1096,6 +1096,8 @@ public class GameScreen implements Screen
 		// Back to 0, so the banner's advance step starts again at question 1. safeLevel 0
 		// re-enables the level 6 and 11 milestones.
 		safeLevel = questionNumber = 0;
+		// The lifelines wait for the new first question, as they do between questions.
+		answerLocked = false;
 		soundPlayer.setAlarmPlaying(false);
 		finished = false;
 		questions.refillAll();

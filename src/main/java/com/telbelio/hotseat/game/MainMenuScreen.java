@@ -125,7 +125,7 @@ public class MainMenuScreen implements Screen {
                         rulesDialog.hide();
                         return true;
                     }
-                } else if (keyCode == 131) { // Escape
+                } else if (keyCode == Input.Keys.ESCAPE) {
                     if (rulesDialog.shown) {
                         rulesDialog.hide();
                         return true;

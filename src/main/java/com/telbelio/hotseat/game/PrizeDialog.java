@@ -147,7 +147,7 @@ public class PrizeDialog
 	            // prize. Questions 10 and 15 keep what updatePrize set.
 	            if(game.questionNumber>10 && game.questionNumber<15 && !game.isFinished())
             	{
-		            game.prizeAmount = "100, 000 ";
+		            game.prizeAmount = "100,000";
 		          game.prizeText = "One hundred thousand " + game.currencyName;
                 }
 	            

@@ -91,7 +91,7 @@ public class RulesDialog
         contentList.add(createRow(null, getHelpText(1), bodyStyle, null, Align.left, Color.WHITE)).fillX();
         contentList.row();
 
-        contentList.add(createRow(null, "HOW TO PLAT", titleLabelStyle, drawable, Align.center, Color.CYAN)).fillX();
+        contentList.add(createRow(null, "HOW TO PLAY", titleLabelStyle, drawable, Align.center, Color.CYAN)).fillX();
         contentList.row();
         contentList.add(createRow(null, getHelpText(2), bodyStyle, null, Align.left, Color.WHITE)).fillX();
         contentList.row();
