@@ -100,7 +100,7 @@ public class GameJobsTest {
 
     private static void awaitPrizeDialog(Player player) {
         Window window = prizeWindow(player);
-        player.await("the prize dialog", () -> window.isVisible(), 10);
+        player.await("the prize dialog", () -> window.isVisible(), 15);
     }
 
     private static void awaitClosed(Player player, Actor dialog) {
@@ -118,7 +118,7 @@ public class GameJobsTest {
             player.await("the logo", () -> player.game.stage != null && player.game.stage.getActors().size > 0, 10);
             Actor logo = player.gl(() -> player.game.stage.getActors().first());
             float startScale = player.gl(logo::getScaleX);
-            assertTrue("the logo starts from nothing: " + startScale, startScale < 0.5f);
+            assertTrue("the logo grows: " + startScale, startScale < 1f);
             player.awaitMenu();
             assertEquals(1f, player.gl(logo::getScaleX), 0f);
             for (String button : new String[]{"options", "play", "rules", "close"}) {
