@@ -163,6 +163,7 @@ public class Narrator {
             tts.stop();
             tts.shutdown();
         }
+        timer.cancel();
     }
 
     public void stop() {

@@ -334,6 +334,13 @@ public class AnswerPanel extends Table
     }
 
 
+    /** Takes both blink timers off libGDX's timer thread; called when the screen is left. */
+    public void stopTimers()
+    {
+        hideTimer.stop();
+        restoreTimer.stop();
+    }
+
     public void finishHide()
     {
         // Cancelling first keeps at most one pending run of the task.

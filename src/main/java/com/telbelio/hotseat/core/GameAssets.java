@@ -262,6 +262,7 @@ public class GameAssets
         helpSound.stop();
         backgroundMusic.stop();
         levelCompleteSound.stop();
+        explosionSound.stop();
         alarmSound.stop();
 
     }

@@ -238,7 +238,7 @@ public class GameHud {
         // The origin sits at the centre so the pulse scales each button around its middle.
         fiftyButton.setOrigin(lifelineSize / 2, lifelineSize / 2);
         audienceButton.setOrigin(lifelineSize / 2, lifelineSize / 2);
-        livesTable.setOrigin(lifelineSize / 2, lifelineSize / 2);
+        helpLineButton.setOrigin(lifelineSize / 2, lifelineSize / 2);
         closeButton.setOrigin(lifelineSize / 2, lifelineSize / 2);
 
         game.pulse(fiftyButton);

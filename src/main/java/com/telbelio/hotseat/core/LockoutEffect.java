@@ -18,6 +18,8 @@ public class LockoutEffect
 {
     private ParticleEffect effect;
     private boolean playing;
+    /** Counts cancel() calls; a burst scheduled before the latest one is dropped. */
+    private int cancelCount;
     private Array<ScreenPoint> points;
     private GameScreen screen;
     private float screenWidth, screenHeight;
@@ -45,6 +47,7 @@ public class LockoutEffect
      */
     private void scheduleEffect(final int index, float delay)
     {
+        final int sequence = cancelCount;
         Tween
                 .call(new TweenCallback()
                 {
@@ -55,6 +58,7 @@ public class LockoutEffect
                         {
                             case 2:
 
+                                if (sequence != cancelCount) break;
                                 ScreenPoint point = points.get(index);
                                 // One effect is shared, so each burst moves and restarts it and
                                 // cuts short any burst still running.
@@ -148,9 +152,16 @@ public class LockoutEffect
 
     public void cancel()
     {
+        cancelCount++;
         playing = false;
         screen.soundPlayer.stopExplosion();
 
+    }
+
+    /** Releases the textures that initialize loaded for the effect. */
+    public void dispose()
+    {
+        effect.dispose();
     }
 
 

@@ -411,7 +411,7 @@ public class GameScreen implements Screen
 
 		// Waits 2 seconds before the banner slides in. The label text is already set before it
 		// moves.
-		new Timer().scheduleTask(new Timer.Task()
+		Timer.schedule(new Timer.Task()
 		{
 
 			@Override
@@ -792,7 +792,7 @@ public class GameScreen implements Screen
 				// seconds, then loads the question.
 				showQuestionText(questionNumber);
 
-					new Timer().scheduleTask(new Timer.Task()
+					Timer.schedule(new Timer.Task()
 					{
 
 						@Override
@@ -1192,6 +1192,12 @@ public class GameScreen implements Screen
 
 		if (soundPlayer != null)
 			soundPlayer.stopAllSounds();
+		setCountdownActive(false);
+		for (AnswerPanel a:answers)
+		{
+			a.stopTimers();
+		}
+		lifelineManager.dispose();
 
 		if(game.saveHandler != null)
 		{
@@ -1265,7 +1271,7 @@ public class GameScreen implements Screen
 	public void hideConfirm()
 	{
 
-	    toggleConfirmDialog(false, 2);
+	    toggleConfirmDialog(false, 8);
 
 	}
 	

@@ -52,7 +52,7 @@ public class HotSeatGame extends Game {
     boolean drawing = true;
     public Texture fontTexture;
     private Preferences preferences;
-    private Texture splashTexture;
+    private Texture splashTexture, logoTexture;
     private BitmapFont font;
     private Timer timer;
     private Window loadingWindow;
@@ -121,6 +121,7 @@ public class HotSeatGame extends Game {
 
     private void animateLogo() {
         Texture texture = new Texture(Gdx.files.internal("telbelio.png"));
+        logoTexture = texture;
         texture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         Image logo = new Image(texture);
         // The logo is five times wider than tall. A 720 px world height gives about 267×53.
@@ -230,6 +231,9 @@ public class HotSeatGame extends Game {
         if (questions != null) questions.releaseResources();
         if (stage != null) stage.dispose();
         if (batch != null) batch.dispose();
+        if (splashTexture != null) splashTexture.dispose();
+        if (logoTexture != null) logoTexture.dispose();
+        if (fontTexture != null) fontTexture.dispose();
         if (session != null) {
             session.dispose();
         }

@@ -247,6 +247,9 @@ public class GameJobsTest {
             player.press("No");
             assertSame(screen.backgrounds.getPad(), wrong.getBackground());
             player.await("the dialog to close", () -> !confirm.isVisible(), 5);
+            player.tap(wrong);
+            player.run(screen::hideConfirm);
+            player.await("hideConfirm to close the dialog", () -> !confirm.isVisible(), 5);
 
             AnswerPanel right = player.rightOption();
             player.answer(right);
@@ -401,13 +404,18 @@ public class GameJobsTest {
             assertFalse(screen.quitDialog.shown);
             awaitClosed(player, field(screen.quitDialog, "window"));
 
+            player.awaitLive();
             player.key(Input.Keys.ESCAPE);
             player.press("Yes");
+            player.run(() -> set(screen, "secondsLeft", 4));
             player.awaitMenu();
             assertTrue(player.calls.contains("start"));
             for (String bank : new String[]{"simpleQuestions", "normalQuestions", "hardQuestions", "hardestQuestions"}) {
                 assertTrue(bank, new File(Player.RUN_DIR, bank).exists());
             }
+            // The countdown of the question left behind does not run out over the menu.
+            Player.pause(5);
+            assertFalse(player.played.contains("laughter.ogg"));
         }
     }
 
@@ -479,6 +487,17 @@ public class GameJobsTest {
             assertEquals("1,000,000", prizeLabel(player, "priceLabel"));
             assertEquals("One million naira", prizeLabel(player, "descriptionLabel"));
             player.await("seven bursts", () -> player.played.stream().filter("explosion.ogg"::equals).count() == 7, 8);
+
+            // Play Again while bursts are still due drops the rest of them.
+            player.press("Play Again");
+            awaitQuestion(player, 1);
+            player.run(() -> screen.questionNumber = 15);
+            player.answer(player.rightOption());
+            awaitPrizeDialog(player);
+            player.press("Play Again");
+            long bursts = player.played.stream().filter("explosion.ogg"::equals).count();
+            Player.pause(4.5);
+            assertEquals(bursts, player.played.stream().filter("explosion.ogg"::equals).count());
         }
     }
 
