@@ -90,8 +90,8 @@ public class AnswerPanel extends Table
         textBuilder = new StringBuilder();
         originalText = labelText;
         this.screen = screen;
-        hideTimer = new Timer();
-        restoreTimer = new Timer();
+        hideTimer = Timer.instance();
+        restoreTimer = Timer.instance();
 
         // Without transform, libGDX draws this group ignoring its own origin, scale and rotation.
         setTransform(true);
@@ -334,11 +334,10 @@ public class AnswerPanel extends Table
     }
 
 
-    /** Takes both blink timers off libGDX's timer thread; called when the screen is left. */
-    public void stopTimers()
+    /** Ends a running blink at its next tick, so the shared timer lets go of this panel. */
+    public void stopBlink()
     {
-        hideTimer.stop();
-        restoreTimer.stop();
+        delayed = false;
     }
 
     public void finishHide()

@@ -1192,10 +1192,10 @@ public class GameScreen implements Screen
 
 		if (soundPlayer != null)
 			soundPlayer.stopAllSounds();
-		setCountdownActive(false);
+		countdownTask.cancel();
 		for (AnswerPanel a:answers)
 		{
-			a.stopTimers();
+			a.stopBlink();
 		}
 		lifelineManager.dispose();
 
