@@ -1,12 +1,12 @@
-package com.google.firebase.b;
+package com.google.firebase.components;
 
-final class u {
-  private u() {}
+final class Preconditions {
+  private Preconditions() {}
 
   /**
    * Returns the reference, or throws a NullPointerException with the message when it is null.
    */
-  static <T> T a(T reference, String message) {
+  static <T> T checkNotNull(T reference, String message) {
     if (reference == null) {
       throw new NullPointerException(message);
     }

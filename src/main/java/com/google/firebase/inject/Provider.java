@@ -1,8 +1,8 @@
-package com.google.firebase.c;
+package com.google.firebase.inject;
 
 /**
  * Gives a value on request; the container hands one out for each interface it knows.
  */
-public interface a_2<T> {
-  T a();
+public interface Provider<T> {
+  T get();
 }

@@ -1,4 +1,4 @@
-package com.google.firebase.b;
+package com.google.firebase.components;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -28,24 +28,24 @@ public class ComponentContainerTest {
 
     private final AtomicInteger made = new AtomicInteger();
 
-    private <T> a_2<T> component(int instantiation, e<T> factory, List<g> dependencies, Class<?>... interfaces) {
-        return new a_2<>(new HashSet<>(Arrays.asList(interfaces)), new HashSet<>(dependencies), factory, instantiation);
+    private <T> Component<T> component(int instantiation, ComponentFactory<T> factory, List<Dependency> dependencies, Class<?>... interfaces) {
+        return new Component<>(new HashSet<>(Arrays.asList(interfaces)), new HashSet<>(dependencies), factory, instantiation);
     }
 
-    private a_2<Part> part(int instantiation, List<g> dependencies, Class<?>... interfaces) {
+    private Component<Part> part(int instantiation, List<Dependency> dependencies, Class<?>... interfaces) {
         return component(instantiation, container -> {
             made.incrementAndGet();
             return new Part();
         }, dependencies, interfaces);
     }
 
-    private static g required(Class<?> anInterface) {
-        return new g(anInterface, 1, 0);
+    private static Dependency required(Class<?> anInterface) {
+        return new Dependency(anInterface, 1, 0);
     }
 
-    private static q container(a_2<?>... components) {
-        f registrar = () -> new ArrayList<>(Arrays.asList(components));
-        return new q(Collections.singletonList(registrar));
+    private static ComponentRuntime container(Component<?>... components) {
+        ComponentRegistrar registrar = () -> new ArrayList<>(Arrays.asList(components));
+        return new ComponentRuntime(Collections.singletonList(registrar));
     }
 
     @Test
@@ -53,16 +53,16 @@ public class ComponentContainerTest {
             throws InterruptedException {
         AtomicReference<Object> seenWheel = new AtomicReference<>();
         AtomicReference<RuntimeException> undeclared = new AtomicReference<>();
-        a_2<Part> seat = component(0, container -> {
-            seenWheel.set(container.a(Wheel.class).a());
+        Component<Part> seat = component(0, container -> {
+            seenWheel.set(container.getProvider(Wheel.class).get());
             try {
-                container.a(Engine.class);
+                container.getProvider(Engine.class);
             } catch (RuntimeException e) {
                 undeclared.set(e);
             }
             return new Part();
         }, Collections.singletonList(required(Wheel.class)), Seat.class);
-        q container = new q(Collections.singletonList(() -> Collections.singletonList(seat)),
+        ComponentRuntime container = new ComponentRuntime(Collections.singletonList(() -> Collections.singletonList(seat)),
                 part(0, Collections.emptyList(), Engine.class, Motor.class), part(0, Collections.emptyList(), Wheel.class));
         assertEquals(0, made.get());
 
@@ -70,12 +70,12 @@ public class ComponentContainerTest {
         CountDownLatch ready = new CountDownLatch(1);
         Thread first = new Thread(() -> {
             await(ready);
-            seen[0] = container.a(Engine.class).a();
+            seen[0] = container.getProvider(Engine.class).get();
         });
         first.start();
         Thread second = new Thread(() -> {
             await(ready);
-            seen[1] = c.a(container, Motor.class);
+            seen[1] = Components.get(container, Motor.class);
         });
         second.start();
         ready.countDown();
@@ -85,8 +85,8 @@ public class ComponentContainerTest {
         assertSame(seen[0], seen[1]);
         assertEquals(1, made.get());
 
-        assertNotNull(container.a(Seat.class).a());
-        assertSame(container.a(Wheel.class).a(), seenWheel.get());
+        assertNotNull(container.getProvider(Seat.class).get());
+        assertSame(container.getProvider(Wheel.class).get(), seenWheel.get());
         assertTrue(undeclared.get() instanceof IllegalArgumentException);
     }
 
@@ -100,11 +100,11 @@ public class ComponentContainerTest {
 
     @Test
     public void eagerComponentsAreMadeWhenAsked() {
-        q container = container(part(1, Collections.emptyList(), Engine.class),
+        ComponentRuntime container = container(part(1, Collections.emptyList(), Engine.class),
                 part(2, Collections.emptyList(), Wheel.class), part(0, Collections.emptyList(), Seat.class));
-        container.a(false);
+        container.initializeEagerComponents(false);
         assertEquals(1, made.get());
-        container.a(true);
+        container.initializeEagerComponents(true);
         assertEquals(2, made.get());
     }
 
@@ -113,17 +113,17 @@ public class ComponentContainerTest {
         assertThrows(IllegalArgumentException.class, () -> container(
                 part(0, Collections.emptyList(), Engine.class), part(0, Collections.emptyList(), Engine.class)));
 
-        a_2<Part> engine = part(0, Collections.singletonList(required(Wheel.class)), Engine.class);
-        a_2<Part> wheel = part(0, Collections.singletonList(required(Engine.class)), Wheel.class);
-        h cycle = assertThrows(h.class, () -> container(engine, wheel, part(0, Collections.emptyList(), Seat.class)));
-        assertEquals(new HashSet<>(Arrays.asList(engine, wheel)), new HashSet<>(cycle.a()));
+        Component<Part> engine = part(0, Collections.singletonList(required(Wheel.class)), Engine.class);
+        Component<Part> wheel = part(0, Collections.singletonList(required(Engine.class)), Wheel.class);
+        DependencyCycleException cycle = assertThrows(DependencyCycleException.class, () -> container(engine, wheel, part(0, Collections.emptyList(), Seat.class)));
+        assertEquals(new HashSet<>(Arrays.asList(engine, wheel)), new HashSet<>(cycle.getComponentsInCycle()));
         assertTrue(cycle.getMessage(), cycle.getMessage().contains(Engine.class.getName()));
 
-        j missing = assertThrows(j.class, () -> container(part(0, Collections.singletonList(required(Motor.class)), Engine.class)));
+        MissingDependencyException missing = assertThrows(MissingDependencyException.class, () -> container(part(0, Collections.singletonList(required(Motor.class)), Engine.class)));
         assertTrue(missing.getMessage(), missing.getMessage().contains(Motor.class.getName()));
 
-        q optional = container(part(0, Collections.singletonList(new g(Motor.class, 0, 0)), Engine.class));
-        assertNull(optional.b(Motor.class));
-        assertNotNull(optional.b(Engine.class));
+        ComponentRuntime optional = container(part(0, Collections.singletonList(new Dependency(Motor.class, 0, 0)), Engine.class));
+        assertNull(optional.get(Motor.class));
+        assertNotNull(optional.get(Engine.class));
     }
 }
