@@ -24,32 +24,32 @@ public class DesktopLauncher implements ScreenCallback {
     }
 
     @Override
-    public void start() {
+    public void showAd() {
         System.out.println("ad: show the interstitial, or ask for one");
     }
 
     @Override
-    public void showMessage(String message) {
-        System.out.println("narrator queues: " + message);
+    public void addLine(String line) {
+        System.out.println("narrator queues: " + line);
     }
 
     @Override
-    public void setMessageVisible(String message, boolean visible) {
-        System.out.println("narrator says" + (visible ? " in 2 s: " : ": ") + message);
+    public void speak(String text, boolean delayed) {
+        System.out.println("narrator says" + (delayed ? " in 2 s: " : ": ") + text);
     }
 
     @Override
-    public void hideMessage() {
+    public void stopSpeech() {
         System.out.println("narrator stops");
     }
 
     @Override
-    public void pause() {
+    public void shutdownSpeech() {
         System.out.println("narrator shuts down");
     }
 
     @Override
-    public void resume() {
+    public void clearLines() {
         System.out.println("narrator drops its queued lines");
     }
 }

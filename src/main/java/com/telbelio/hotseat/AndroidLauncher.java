@@ -30,7 +30,7 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
             interstitialAd.loadAd(adRequest);
         }
 
-        // After an ad closes, the next one is requested so a later start() has one ready.
+        // After an ad closes, the next one is requested so a later showAd() has one ready.
         interstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
@@ -45,16 +45,16 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
     }
 
     @Override
-    public void start() {
+    public void showAd() {
         try {
-            // The ad object is used on the UI thread because start() may come from the game
+            // The ad object is used on the UI thread because showAd() may come from the game
             // thread.
             runOnUiThread(() -> {
                 if (interstitialAd.isLoaded()) {
                     interstitialAd.show();
                 } else {
                     // With nothing loaded, this only requests an ad; it can show on a later
-                    // start().
+                    // showAd().
                     AdRequest adRequest = new AdRequest.Builder().build();
                     interstitialAd.loadAd(adRequest);
                 }
@@ -63,25 +63,25 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
     }
 
     @Override
-    public void showMessage(String message) {
+    public void addLine(String line) {
         runOnUiThread(() -> {
             if (narrator != null) {
-                narrator.addLine(message);
+                narrator.addLine(line);
             }
         });
     }
 
     @Override
-    public void setMessageVisible(String message, boolean isQuit) {
+    public void speak(String text, boolean delayed) {
         runOnUiThread(() -> {
             if (narrator != null) {
-                narrator.speak(message,isQuit);
+                narrator.speak(text,delayed);
             }
         });
     }
 
     @Override
-    public void hideMessage() {
+    public void stopSpeech() {
         runOnUiThread(() -> {
                 if (narrator != null)
                     narrator.stop();
@@ -89,7 +89,7 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
     }
 
     @Override
-    public void pause() {
+    public void shutdownSpeech() {
         // Unlike onPause, this shuts the engine down, so TextToSpeech cannot speak again
         // afterward.
         runOnUiThread(() -> {
@@ -100,7 +100,7 @@ public class AndroidLauncher extends AndroidApplication implements ScreenCallbac
     }
 
     @Override
-    public void resume() {
+    public void clearLines() {
         runOnUiThread(() -> {
             if (narrator != null) {
                 narrator.clearLines();

@@ -135,20 +135,20 @@ public class Narrator {
     }
 
     /**
-     * When isQuit is true, speech waits 2000 ms on the timer thread and state is kept; otherwise
+     * When delayed is true, speech waits 2000 ms on the timer thread and state is kept; otherwise
      * it speaks now and resets state to QN.
      */
-    void speak(final String q1, boolean isQuit) {
+    void speak(final String text, boolean delayed) {
         if (tts != null) {
-                if (isQuit) {
+                if (delayed) {
                     timer.schedule(new TimerTask() {
                         @Override
                         public void run() {
-                            tts.speak(q1, TextToSpeech.QUEUE_FLUSH, utteranceParams);
+                            tts.speak(text, TextToSpeech.QUEUE_FLUSH, utteranceParams);
                         }
                     }, 2000);
                 } else {
-                    tts.speak(q1, TextToSpeech.QUEUE_FLUSH, null);
+                    tts.speak(text, TextToSpeech.QUEUE_FLUSH, null);
                     state = "QN";
 
                 }

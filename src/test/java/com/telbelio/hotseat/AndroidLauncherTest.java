@@ -77,12 +77,12 @@ public class AndroidLauncherTest {
     @Test
     public void narratorReadsTheQuestionAndOptionsInTurn() throws InterruptedException {
         shadowOf(engine()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        launcher.setMessageVisible("Question 3 goes for 3000 naira", false);
+        launcher.speak("Question 3 goes for 3000 naira", false);
         idleMainLooper();
         for (String line : Arrays.asList("Which is a colour?", "Red", "Five", "Bread", "Rain")) {
-            launcher.showMessage(line);
+            launcher.addLine(line);
         }
-        launcher.setMessageVisible("Question number 3", true);
+        launcher.speak("Question number 3", true);
         idleMainLooper();
         assertEquals("Question 3 goes for 3000 naira", shadowOf(engine()).getLastSpokenText());
 
@@ -99,28 +99,28 @@ public class AndroidLauncherTest {
     }
 
     @Test
-    public void hideMessageStopsSpeechAndResumeDropsTheQueuedLines() {
+    public void stopSpeechStopsAndClearLinesDropsTheQueuedLines() {
         shadowOf(engine()).getOnInitListener().onInit(TextToSpeech.SUCCESS);
-        launcher.setMessageVisible("Your final answer?", false);
-        launcher.hideMessage();
+        launcher.speak("Your final answer?", false);
+        launcher.stopSpeech();
         idleMainLooper();
         assertTrue(shadowOf(engine()).isStopped());
 
-        launcher.showMessage("a question left over");
-        launcher.resume();
+        launcher.addLine("a question left over");
+        launcher.clearLines();
         idleMainLooper();
         assertTrue(ReflectionHelpers.<List<?>>getField(ReflectionHelpers.getField(launcher, "narrator"), "lines").isEmpty());
     }
 
     @Test
-    public void startShowsALoadedAdOrAsksForOne() {
-        launcher.start();
+    public void showAdShowsALoadedAdOrAsksForOne() {
+        launcher.showAd();
         idleMainLooper();
         assertEquals(2, adRequests());
         assertEquals(0, (int) ReflectionHelpers.<Integer>getField(ad(), "shown"));
 
         ad().setLoaded(true);
-        launcher.start();
+        launcher.showAd();
         idleMainLooper();
         assertEquals(1, (int) ReflectionHelpers.<Integer>getField(ad(), "shown"));
         // Closing the shown ad asks for the next one.
@@ -137,7 +137,7 @@ public class AndroidLauncherTest {
 
     @Test
     public void destroyAndTheGamesDisposeShutTheEngineDown() {
-        launcher.pause();
+        launcher.shutdownSpeech();
         idleMainLooper();
         assertTrue(shadowOf(engine()).isShutdown());
 

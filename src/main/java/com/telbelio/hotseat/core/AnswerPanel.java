@@ -28,7 +28,7 @@ public class AnswerPanel extends Table
 {
     boolean isQuestion;
     private GameScreen screen;
-    private TweenManager onFinished;
+    private TweenManager tweens;
     private Timer hideTimer, restoreTimer;
     private Label titleLabel, answerLabel;
     private String originalText;
@@ -97,7 +97,7 @@ public class AnswerPanel extends Table
         setTransform(true);
 
         // Tween manager of the screen
-        onFinished = this.screen.actions;
+        tweens = this.screen.tweens;
 
         titleLabel = new Label(labelText, style);
         titleLabel.setColor(Color.YELLOW);
@@ -132,11 +132,11 @@ public class AnswerPanel extends Table
                 {
 
                     AnswerPanel.this.screen.game.tapFeedback.trigger();
-                    AnswerPanel.this.screen.soundPlayer.playSound(AnswerPanel.this.screen.soundPlayer.selectAnswerSound);
+                    AnswerPanel.this.screen.assets.playSound(AnswerPanel.this.screen.assets.selectAnswerSound);
                     AnswerPanel.this.screen.clearAnswers();
                     setBackgroundState(1);
                     tapCount++;
-                    AnswerPanel.this.screen.placeholderText = titleLabel.getText() + "";
+                    AnswerPanel.this.screen.selectedLetter = titleLabel.getText() + "";
                     AnswerPanel.this.screen.toggleConfirmDialog(true, 2);
                 } else
                 {
@@ -261,14 +261,14 @@ public class AnswerPanel extends Table
                 Timeline.createSequence()
                         .pushPause(travel)
                         .push(Tween.to(this, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
-                        .start(onFinished);
+                        .start(tweens);
                 break;
             case 2:
                 setOrigin(getWidth(), getHeight() / 2);
                 Timeline.createSequence()
                         .pushPause(travel)
                         .push(Tween.to(this, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
-                        .start(onFinished);
+                        .start(tweens);
                 break;
             case 3:
                 setOrigin(getWidth() / 2, getHeight());
@@ -276,7 +276,7 @@ public class AnswerPanel extends Table
                         .pushPause(travel)
                         .push(Tween.to(this, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
                         .push(Tween.call(tweenListener).setCallbackTriggers(4).delay(2.0F))
-                        .start(onFinished);
+                        .start(tweens);
                 break;
 
         }
@@ -294,21 +294,21 @@ public class AnswerPanel extends Table
                 Timeline.createSequence()
                         .pushPause(travel)
                         .push(Tween.to(this, 3, 0.5f).target(0.0F, 1.0F).ease(Cubic.IN))
-                        .start(onFinished);
+                        .start(tweens);
                 break;
             case 2:
                 setOrigin(getWidth(), getHeight() / 2);
                 Timeline.createSequence()
                         .pushPause(travel)
                         .push(Tween.to(this, 3, 0.5f).target(0.0F, 1.0F).ease(Cubic.IN))
-                        .start(onFinished);
+                        .start(tweens);
                 break;
             case 3:
                 setOrigin(getWidth() / 2, getHeight());
                 Timeline.createSequence()
                         .pushPause(travel)
                         .push(Tween.to(this, 3, 0.5f).target(1.0F, 0.0F).ease(Cubic.IN))
-                        .start(onFinished);
+                        .start(tweens);
                 break;
 
         }

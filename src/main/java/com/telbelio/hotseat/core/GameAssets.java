@@ -25,7 +25,7 @@ public class GameAssets
     public Sound backSound;
     public Sound laughterSound;
     public Sound applauseSound;
-    private HotSeatGame controller;
+    private HotSeatGame game;
     private Sound timeWarningSound;
     private int menuStep;
     private int gameStep;
@@ -38,9 +38,9 @@ public class GameAssets
     public Sound levelCompleteSound;
     private Sound alarmSound;
 
-    public GameAssets(HotSeatGame controller)
+    public GameAssets(HotSeatGame game)
     {
-        this.controller = controller;
+        this.game = game;
         assetManager = new AssetManager();
     }
 
@@ -112,7 +112,7 @@ public class GameAssets
      */
     public void startBackgroundMusic()
     {
-        if (controller.controller.isSoundEnabled())
+        if (game.settings.isSoundEnabled())
         {
             Music music = assetManager.get("sound/background.ogg", Music.class);
             music.setLooping(true);
@@ -122,7 +122,7 @@ public class GameAssets
 
     public void playSound(Sound sound)
     {
-        if (controller.controller.isSoundEnabled())
+        if (game.settings.isSoundEnabled())
         {
             sound.play();
         }
@@ -177,8 +177,8 @@ public class GameAssets
                 // Reset first so the next loading run starts again at step 1.
                 gameStep = 0;
                 loadSounds();
-                controller.showGameScreen();
-                controller.loadingPending = false;
+                game.showGameScreen();
+                game.loadingPending = false;
                 return;
 
             default:
@@ -230,7 +230,7 @@ public class GameAssets
      */
     public void resumeBackgroundMusic()
     {
-        if (controller.controller.isSoundEnabled())
+        if (game.settings.isSoundEnabled())
         {
             backgroundMusic.play();
         }
@@ -323,9 +323,9 @@ public class GameAssets
             case 4:
                 menuStep = 0;
 
-                controller.quizPending = false;
-                controller.showMainMenu();
-                controller.clearStage();
+                game.quizPending = false;
+                game.showMainMenu();
+                game.clearStage();
                 return;
 
             default:

@@ -39,7 +39,7 @@ public class GameHud {
     private TextureAtlas atlas;
     private Group hudGroup;
     private StringBuilder textBuilder;
-    private QuizManager currentQuestion;
+    private QuizManager quiz;
     private TextButton twentyButton, fortyButton, sixtyButton, eightyButton;
 
     private TextButton answerAButton, answerBButton, answerCButton, answerDButton;
@@ -77,7 +77,7 @@ public class GameHud {
                 while (response.hasNext()) {
                     AnswerPanel option = response.next();
                     if (option.isQuestion) continue;
-                    if (option.getAnswerText().equals(currentQuestion.getQuestionText())) continue;
+                    if (option.getAnswerText().equals(quiz.getAnswer())) continue;
                     if (option.isVisible()) {
                         reply = option;
                         break;
@@ -87,7 +87,7 @@ public class GameHud {
                 //hint is the answer
                 while (response.hasNext()) {
                     AnswerPanel option = response.next();
-                    if (option.getAnswerText().equals(currentQuestion.getQuestionText()))
+                    if (option.getAnswerText().equals(quiz.getAnswer()))
                         if (option.isVisible()) {
                             reply = option;
                             break;
@@ -116,7 +116,7 @@ public class GameHud {
                     AnswerPanel reply;
                     while (response.hasNext()) {
                         reply = response.next();
-                        if (reply.getAnswerText().equals(currentQuestion.getQuestionText()))
+                        if (reply.getAnswerText().equals(quiz.getAnswer()))
                             if (reply.isVisible())
                                 break;
                     }
@@ -146,7 +146,7 @@ public class GameHud {
         this.skin = gameScreen.skin;
         this.atlas = gameScreen.atlas;
         this.textBuilder = gameScreen.textBuilder;
-        this.currentQuestion = gameScreen.questions;
+        this.quiz = gameScreen.questions;
         this.panelBackground = gameScreen.backgrounds.getDialogShadow();
 
         buildLifelineButtons();
@@ -182,8 +182,8 @@ public class GameHud {
             friendActive = true;
             // The panel was added to the stage directly rather than to hudGroup, so it stays
             // touchable while the HUD is blocked.
-            setHudInteractive(true);
-            if (game.game.controller.isTimerEnabled())
+            setHudBlocked(true);
+            if (game.game.settings.isTimerEnabled())
                 game.countdownTimer.stop();
             friendPanel.setVisible(true);
             // toFront keeps it above other stage actors, including the audience panel.
@@ -192,24 +192,24 @@ public class GameHud {
             // tween type 3 scales the panel in; the friend's hint follows after a pause
             Timeline.createSequence().push(Tween.to(friendPanel, 3, 1).target(1, 1).ease(Cubic.OUT))
                     .pushPause(3).push((Tween.call(friendListener).setCallbackTriggers(4)))
-                    .start(game.actions);
+                    .start(game.tweens);
         } else {
             hidePanels();
         }
     }
 
     /**
-     * The flag means block: true disables touch on the HUD group, false re-enables it.
+     * True disables touch on the HUD group, false re-enables it.
      */
-    private void setHudInteractive(boolean shouldBlock) {
-        hudGroup.setTouchable((shouldBlock) ? Touchable.disabled : Touchable.enabled);
+    private void setHudBlocked(boolean blocked) {
+        hudGroup.setTouchable((blocked) ? Touchable.disabled : Touchable.enabled);
     }
 
     private void buildLifelineButtons() {
         Table livesTable = new Table();
         Color gameColor = Color.GREEN;
         livesTable.defaults().pad(5);
-        NinePatch bLong = game.soundPlayer.createGamePatch("longB");
+        NinePatch bLong = game.assets.createGamePatch("longB");
         bLong.setColor(new Color(gameColor.r, gameColor.g, gameColor.b, 0.3f));
         livesTable.setBackground(new NinePatchDrawable(bLong));
         // Each lifeline is a sixth of the screen width, and the bar is 105% of the width. For a
@@ -252,7 +252,7 @@ public class GameHud {
                 // Lifelines act only while game.isAnswerLocked() is true. Returning true still
                 // claims the touch either way.
                 if (game.isAnswerLocked()) {
-                    game.soundPlayer.playSound(game.soundPlayer.helpSound);
+                    game.assets.playSound(game.assets.helpSound);
                     game.clearAnswers();
                     hideWrongAnswers();
                 }
@@ -263,7 +263,7 @@ public class GameHud {
             @Override
             public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 if (game.isAnswerLocked()) {
-                    game.soundPlayer.playSound(game.soundPlayer.helpSound);
+                    game.assets.playSound(game.assets.helpSound);
                     game.clearAnswers();
                     // A hidden button can't be touched again, so each lifeline is single use until
                     // resetLifelines.
@@ -280,7 +280,7 @@ public class GameHud {
                     // Reordered before the panel opens so the 80% bar lands on the correct answer.
                     refreshAudienceOrder();
                     game.clearAnswers();
-                    game.soundPlayer.playSound(game.soundPlayer.helpSound);
+                    game.assets.playSound(game.assets.helpSound);
                     audienceButton.setVisible(false); //deactivate
                     showAudiencePanel();
                 }
@@ -306,10 +306,10 @@ public class GameHud {
     private void hideWrongAnswers() {
         fiftyButton.setVisible(false);
         //check for correct answer
-        if (currentQuestion.checkAnswer("A: ") || currentQuestion.checkAnswer("D: ")) {
+        if (quiz.checkAnswer("A: ") || quiz.checkAnswer("D: ")) {
             game.answers.get(2).setVisible(false);
             game.answers.get(3).setVisible(false);
-        } else if (currentQuestion.checkAnswer("B: ") || currentQuestion.checkAnswer("C: ")) {
+        } else if (quiz.checkAnswer("B: ") || quiz.checkAnswer("C: ")) {
             game.answers.get(1).setVisible(false);
             game.answers.get(4).setVisible(false);
         }
@@ -548,7 +548,7 @@ public class GameHud {
                 .push(Tween.to(fortyButton, 3, 0.6f).target(1, 1))
                 .push(Tween.to(sixtyButton, 3, 0.9f).target(1, 1))
                 .push(Tween.to(eightyButton, 3, 1.2f).target(1, 1))
-                .end().setCallback(audienceListener).setCallbackTriggers(8).start(game.actions);
+                .end().setCallback(audienceListener).setCallbackTriggers(8).start(game.tweens);
     }
 
     /**
@@ -557,12 +557,12 @@ public class GameHud {
      */
     private void showAudiencePanel() {
         audienceActive = true;
-        setHudInteractive(true);
-        if (game.game.controller.isTimerEnabled())
+        setHudBlocked(true);
+        if (game.game.settings.isTimerEnabled())
             game.countdownTimer.stop();
         audiencePanel.toFront();
         audiencePanel.setVisible(true);
-        Timeline.createSequence().push(Tween.to(audiencePanel, 3, 1).target(1, 1).ease(Cubic.OUT)).start(game.actions);
+        Timeline.createSequence().push(Tween.to(audiencePanel, 3, 1).target(1, 1).ease(Cubic.OUT)).start(game.tweens);
         animatePercentButtons();
     }
 
@@ -581,18 +581,18 @@ public class GameHud {
      * open.
      */
     public void hidePanels() {
-        setHudInteractive(false);
-        if (game.game.controller.isTimerEnabled())
+        setHudBlocked(false);
+        if (game.game.settings.isTimerEnabled())
             game.countdownTimer.start();
         if (friendActive) {
-            game.actions.killTarget(friendPanel);
+            game.tweens.killTarget(friendPanel);
             // Reset to scale 0 so the next open tweens up from nothing.
             friendPanel.setScale(0, 0);
             friendActive = false;
             friendPanel.setVisible(false);
         }
         if (audienceActive) {
-            game.actions.killTarget(audiencePanel);
+            game.tweens.killTarget(audiencePanel);
             // Bars go back to 0 so they pop in again on the next open.
             for (TextButton button : percentButtons)
                 button.setScale(0, 0);

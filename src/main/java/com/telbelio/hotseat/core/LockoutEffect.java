@@ -68,7 +68,7 @@ public class LockoutEffect
                                 applyTint();
 
                                 effect.start();
-                                screen.soundPlayer.playExplosion();
+                                screen.assets.playExplosion();
 
                                 break;
                         }
@@ -76,7 +76,7 @@ public class LockoutEffect
                 })
                 .delay(delay)
                 .setCallbackTriggers(2)
-                .start(screen.actions);
+                .start(screen.tweens);
     }
 
     private void applyTint()
@@ -154,7 +154,7 @@ public class LockoutEffect
     {
         cancelCount++;
         playing = false;
-        screen.soundPlayer.stopExplosion();
+        screen.assets.stopExplosion();
 
     }
 

@@ -1,14 +1,14 @@
 package com.telbelio.hotseat.core;
 
 /**
- * Implementations receive start, pause, resume and requests to show or hide messages.
+ * Implementations show the interstitial ad and speak, queue, stop and drop the narrator's lines.
  */
 public interface ScreenCallback
 {
-	void start();
-	void showMessage(String message);
-	void setMessageVisible(String message, boolean visible);
-	void hideMessage();
-	void pause();
-	void resume();
+	void showAd();
+	void addLine(String line);
+	void speak(String text, boolean delayed);
+	void stopSpeech();
+	void shutdownSpeech();
+	void clearLines();
 }

@@ -78,7 +78,7 @@ public class GameScreen implements Screen
 	public Array<Integer> secondsOptions;
 	public Array<AnswerPanel> answers = new Array<>();
 	private AnswerPanel questionItem, optionB, optionC, optionD, optionA;
-	public LockoutEffect lifelineManager;
+	public LockoutEffect lockoutEffect;
 	private Table questionBanner;
 	private Window confirmWindow;
 	private Table confirmTable;
@@ -89,19 +89,19 @@ public class GameScreen implements Screen
 	public Group root= new Group();
 	public Skin skin;
 	public TextureAtlas atlas;
-	public GameAssets soundPlayer;
+	public GameAssets assets;
 	public HotSeatGame game;
 	public Stage stage;
-	public GameHud ladder;
+	public GameHud hud;
 	private com.badlogic.gdx.InputMultiplexer inputMux;
 	public PanelDrawables backgrounds;
-	private com.badlogic.gdx.graphics.Texture backgroundTexture;
+	private com.badlogic.gdx.graphics.Texture fontTexture;
 	/** Game settings instance */
 	public GameSettings settings;
 	/** Button styles used by the screen's buttons */
 	public TextButton.TextButtonStyle fillButtonStyle, choiceButtonStyle, captionButtonStyle;
-	/** Answer text checked when the final answer is confirmed */
-	public String placeholderText = "";
+	/** Letter of the chosen option, checked when the final answer is confirmed */
+	public String selectedLetter = "";
 	public String prizeAmount = "0", prizeText = "Go home with nothing";
 	public String currencyName = "naira";
 	/** Seconds remaining in the countdown timer */
@@ -118,8 +118,8 @@ public class GameScreen implements Screen
 			// Sent when the dialog closes after Yes. The sound depends on answerCorrect, then
 			// control falls into the hide step below.
 			case 4:
-				if(answerCorrect)soundPlayer.playSound(soundPlayer.applauseSound);
-				else soundPlayer.playSound(soundPlayer.laughterSound);
+				if(answerCorrect)assets.playSound(assets.applauseSound);
+				else assets.playSound(assets.laughterSound);
 				// falls through to hide the dialog
 			case 8:
 				answerCorrect = false;
@@ -165,7 +165,7 @@ public class GameScreen implements Screen
 				textBuilder.append(secondsLeft);
 				timerLabel.setText(textBuilder);
 				// The alarm starts once, on the tick that shows 10.
-				if(secondsLeft == 10)soundPlayer.setAlarmPlaying(true);
+				if(secondsLeft == 10)assets.setAlarmPlaying(true);
 			}
 			
 			// Reached exactly once per countdown. A timeout ends the game the same way a wrong
@@ -173,7 +173,7 @@ public class GameScreen implements Screen
 			if(secondsLeft == 0)
 			{
 				endScreen.setShowing(true);
-				soundPlayer.playSound(soundPlayer.laughterSound);
+				assets.playSound(assets.laughterSound);
 			}
 		
 		}
@@ -187,21 +187,21 @@ public class GameScreen implements Screen
 			screenHeight = Gdx.graphics.getHeight();
 	
 	public Timer countdownTimer = new Timer();
-	public TweenManager actions = new TweenManager();
+	public TweenManager tweens = new TweenManager();
 	
 	public GameScreen(HotSeatGame main)
 	{
 		this.game = main;
-		this.soundPlayer = game.session;
-		this.settings = game.controller;
+		this.assets = game.assets;
+		this.settings = game.settings;
 		currencyName = settings.getCurrency();
 		currencyName = currencyName.toLowerCase();
-		this.atlas = soundPlayer.gameAtlas;
-		this.skin = soundPlayer.gameSkin;
+		this.atlas = assets.gameAtlas;
+		this.skin = assets.gameSkin;
 		this.backgrounds = new PanelDrawables(this);
-		this.backgroundTexture = game.fontTexture;
-		this.lifelineManager = new LockoutEffect(this);
-		lifelineManager.initialize();
+		this.fontTexture = game.fontTexture;
+		this.lockoutEffect = new LockoutEffect(this);
+		lockoutEffect.initialize();
 		
 		// Fonts must exist before styles, and styles before the panels below, which take
 		// bodyLabelStyle.
@@ -215,7 +215,7 @@ public class GameScreen implements Screen
 		Table table = new Table();
 		Table fixed = new Table();
 
-		fixed.setBackground(soundPlayer.createGameBackground());
+		fixed.setBackground(assets.createGameBackground());
 		fixed.setSize(screenWidth, screenHeight);
 		
 		table.setSize(screenWidth, screenHeight);
@@ -298,7 +298,7 @@ public class GameScreen implements Screen
 		root.addActor(table);
 
 		questions = new com.telbelio.hotseat.questions.QuizManager();
-		ladder = new GameHud(this);
+		hud = new GameHud(this);
 		buildFinalDialog();
 
 		questions.loadAll();
@@ -359,7 +359,7 @@ public class GameScreen implements Screen
 		game.setLoadingVisible(false, 0);
 		Gdx.input.setInputProcessor(inputMux);
 
-		soundPlayer.resumeBackgroundMusic();
+		assets.resumeBackgroundMusic();
 
 		// The banner's closing step advances from question 0 to 1, which is how the first question
 		// gets loaded.
@@ -368,17 +368,17 @@ public class GameScreen implements Screen
 	}
 
 	@Override
-	public void render(float p1)
+	public void render(float delta)
 	{
-		// Tweens advance by the frame delta before drawing. lifelineManager draws after the stage,
+		// Tweens advance by the frame delta before drawing. lockoutEffect draws after the stage,
 		// so it appears on top.
-		actions.update(Gdx.graphics.getDeltaTime());
+		tweens.update(Gdx.graphics.getDeltaTime());
 		stage.draw();
-		lifelineManager.render(stage.getBatch());
+		lockoutEffect.render(stage.getBatch());
 	}
 
 	@Override
-	public void resize(int p1, int p2)
+	public void resize(int width, int height)
 	{}
 
 	@Override
@@ -401,7 +401,7 @@ public class GameScreen implements Screen
 
 	public void pulse(Actor actor)
 	{
-		Tween.to(actor, 3, 1.0f).target(1.04f, 0.98f).repeatYoyo(-1, -5f).start(actions);
+		Tween.to(actor, 3, 1.0f).target(1.04f, 0.98f).repeatYoyo(-1, -5f).start(tweens);
 	}
 
 	private void showBanner(String message)
@@ -424,11 +424,11 @@ public class GameScreen implements Screen
 
 	}
 
-	private void speakText(String text, boolean numbersAsDigits)
+	private void speakText(String text, boolean delayed)
 	{
 		if (settings.isVoiceEnabled())
 		{
-			game.saveHandler.setMessageVisible(text, numbersAsDigits);
+			game.callback.speak(text, delayed);
 		}
 	}
 
@@ -668,14 +668,14 @@ public class GameScreen implements Screen
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 					{
 						// The alarm stops on any Yes tap, even one rejected for timeout.
-						soundPlayer.setAlarmPlaying(false);
+						assets.setAlarmPlaying(false);
 						// After a timeout the tap is refused and returns false, so the button gets
 						// no further events from this touch.
 						if(settings.isTimerEnabled() && secondsLeft <= 0)return false;
-						// Touch stays off until wrongAnswerListener finishes after the 3 second
+						// Touch stays off until answerResultListener finishes after the 3 second
 						// pause.
 						root.setTouchable(Touchable.disabled);
-						soundPlayer.playSound(soundPlayer.yesClickSound);
+						assets.playSound(assets.yesClickSound);
 						// Uses the current questionNumber, so the sound plays on answering
 						// questions 5, 10 and 15.
 						playCheckpointSound();
@@ -683,7 +683,7 @@ public class GameScreen implements Screen
 						if(settings.isTimerEnabled())setCountdownActive(false);
 					
 
-						if (questions.checkAnswer(placeholderText))
+						if (questions.checkAnswer(selectedLetter))
 						{
 							answerCorrect = true;
 							// The prize is set for the question just answered, before
@@ -694,7 +694,7 @@ public class GameScreen implements Screen
 							{
 								// Only the first panel whose letter equals the chosen one is
 								// marked.
-								if(f.getOriginalText().equals(placeholderText))
+								if(f.getOriginalText().equals(selectedLetter))
 								{
 									f.setDelayed();
 									f.finishHide();
@@ -706,10 +706,10 @@ public class GameScreen implements Screen
 							questions.removeCurrent();
 							questions.refillAll();
 
-							// After 3 seconds wrongAnswerListener gets 4, which moves on to the
+							// After 3 seconds answerResultListener gets 4, which moves on to the
 							// next question. The wrong path uses 8 to end the game.
-							Tween tween = Tween.call(wrongAnswerListener).delay(3f).setCallbackTriggers(4);
-							tween.start(actions);
+							Tween tween = Tween.call(answerResultListener).delay(3f).setCallbackTriggers(4);
+							tween.start(tweens);
 
 						}
 						else
@@ -731,7 +731,7 @@ public class GameScreen implements Screen
 					@Override
 					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 					{
-						soundPlayer.playSound(soundPlayer.backSound);
+						assets.playSound(assets.backSound);
 						clearAnswers();
 						// 8 hides the dialog without a sound. The selection is cleared so another
 						// answer can be picked.
@@ -745,7 +745,7 @@ public class GameScreen implements Screen
 	{
 		if(questionNumber == 5 || questionNumber == 10 || questionNumber == 15)
 		{
-			soundPlayer.playSound(soundPlayer.levelCompleteSound);
+			assets.playSound(assets.levelCompleteSound);
 		}
 	}
 
@@ -760,7 +760,7 @@ public class GameScreen implements Screen
 		{
 
 			endScreen.setShowing(true);
-			lifelineManager.startSequence();
+			lockoutEffect.startSequence();
 
 		}
 		else
@@ -816,7 +816,7 @@ public class GameScreen implements Screen
 		{
 			case 6:
 			case 11:
-				game.saveHandler.start();
+				game.callback.showAd();
 				break;
 				
 			}
@@ -832,9 +832,9 @@ public class GameScreen implements Screen
 		answerCorrect = false;
 		for (AnswerPanel p:answers)
 		{
-			// Marks the panel whose option text equals questions.getQuestionText(). This must
+			// Marks the panel whose option text equals questions.getAnswer(). This must
 			// happen before removeCurrent drops the current question.
-			if(p.getAnswerText().equals(questions.getQuestionText()))
+			if(p.getAnswerText().equals(questions.getAnswer()))
 			{
 				p.setDelayed();	
 				p.finishHide();	
@@ -845,11 +845,11 @@ public class GameScreen implements Screen
 		
 		questions.removeCurrent();
 
-		Tween tween = Tween.call(wrongAnswerListener).delay(3f).setCallbackTriggers(8);
-		tween.start(actions);
+		Tween tween = Tween.call(answerResultListener).delay(3f).setCallbackTriggers(8);
+		tween.start(tweens);
 	}
 
-	private TweenCallback wrongAnswerListener = new TweenCallback()
+	private TweenCallback answerResultListener = new TweenCallback()
 	{
 
 		@Override
@@ -858,13 +858,13 @@ public class GameScreen implements Screen
 			switch (type)
 			{
 
-				// Correct answer: clear the board, advance, and restore the ladder.
+				// Correct answer: clear the board, advance, and show every answer again.
 				case 4:
 				
 					hideAnswers();
 					clearAnswers();
 					advanceQuestion();
-					ladder.restoreAnswers();
+					hud.restoreAnswers();
 					
 					break;
 
@@ -884,9 +884,9 @@ public class GameScreen implements Screen
 
 	};
 
-	public void setFinished(boolean p2)
+	public void setFinished(boolean finished)
 	{
-		finished = p2;
+		this.finished = finished;
 	}
 
 	private TweenCallback questionRevealListener = (type, result) ->
@@ -915,12 +915,12 @@ public class GameScreen implements Screen
 
 				// Drops any speech queued for the previous question before queuing the five new
 				// lines.
-				game.saveHandler.resume();
-				game.saveHandler.showMessage(questions.getOption(0));
-				game.saveHandler.showMessage(questions.getOption(1));
-				game.saveHandler.showMessage(questions.getOption(2));
-				game.saveHandler.showMessage(questions.getOption(3));
-				game.saveHandler.showMessage(questions.getOption(4));
+				game.callback.clearLines();
+				game.callback.addLine(questions.getOption(0));
+				game.callback.addLine(questions.getOption(1));
+				game.callback.addLine(questions.getOption(2));
+				game.callback.addLine(questions.getOption(3));
+				game.callback.addLine(questions.getOption(4));
 
 				questionItem.showAnswer(questions.getOption(0));
 				optionA.showAnswerWithVisibility(questions.getOption(1), true);
@@ -937,7 +937,7 @@ public class GameScreen implements Screen
 		}
 	};
 
-	private TweenCallback bannerHideListener = (type, result) ->
+	private TweenCallback bannerShownListener = (type, result) ->
 	{
 		switch (type)
 		{
@@ -984,12 +984,12 @@ public class GameScreen implements Screen
 		// tags 4, so questionRevealListener loads the question.
 		Timeline.createSequence()
 			.push(Tween.to(questionBanner, 1, 0.5f)
-		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerHideListener).setCallbackTriggers(4))
+		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerShownListener).setCallbackTriggers(4))
 		  .pushPause(3.0f)
 		  .push(Tween.to(questionBanner, 1, 0.5f)
 		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(4)
  
-		  .setCallback(questionRevealListener).start(actions);
+		  .setCallback(questionRevealListener).start(tweens);
 
 	}
 
@@ -1001,11 +1001,11 @@ public class GameScreen implements Screen
 		// advances instead of loading.
 		Timeline.createSequence()
 			.push(Tween.to(questionBanner, 1, 0.5f)
-		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerHideListener).setCallbackTriggers(4))
+		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerShownListener).setCallbackTriggers(4))
 		  .pushPause(6.0f)
 		  .push(Tween.to(questionBanner, 1, 0.5f)
 		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(8)
-		  .setCallback(questionRevealListener).start(actions);
+		  .setCallback(questionRevealListener).start(tweens);
 
 	}
 	
@@ -1027,7 +1027,7 @@ public class GameScreen implements Screen
 			.push(Tween.to(confirmTable, 1, 1.0f)
 							  .target((screenWidth / 2.0f) - (confirmTable.getWidth() / 2.0f), screenHeight / 1.8f)
 							  .ease(Back.OUT));
-			sequence.start(actions);
+			sequence.start(tweens);
 
 			speakText("Your final answer?", false);
 
@@ -1043,7 +1043,7 @@ public class GameScreen implements Screen
 							  .setCallback(dismissDialogListener);
 			tween.setCallbackTriggers(result)
 
-			.start(actions);
+			.start(tweens);
 		}
 	}
 
@@ -1053,9 +1053,9 @@ public class GameScreen implements Screen
 	}
 
 
-	public void setAnswerLocked(boolean p2)
+	public void setAnswerLocked(boolean answerLocked)
 	{
-		answerLocked = p2;
+		this.answerLocked = answerLocked;
 	}
 
 	public boolean isAnswerLocked()
@@ -1082,7 +1082,7 @@ public class GameScreen implements Screen
 
 	public void clearAnswers()
 	{
-		ladder.hidePanels();
+		hud.hidePanels();
 		for (AnswerPanel a:answers)
 		{
 			a.reset();
@@ -1098,13 +1098,13 @@ public class GameScreen implements Screen
 		safeLevel = questionNumber = 0;
 		// The lifelines wait for the new first question, as they do between questions.
 		answerLocked = false;
-		soundPlayer.setAlarmPlaying(false);
+		assets.setAlarmPlaying(false);
 		finished = false;
 		questions.refillAll();
 		hideAnswers();
 		clearAnswers();
 		showBanner("Question 1 to 10 is guaranteed. You go home with what you get.");
-		ladder.resetLifelines();
+		hud.resetLifelines();
 		root.setTouchable(Touchable.enabled);	
 		moneyLabel.setText("0");
 
@@ -1113,16 +1113,16 @@ public class GameScreen implements Screen
 	private void createFonts()
 	{
 
-		// All four fonts load the same .fnt onto backgroundTexture and differ only in scale, which
+		// All four fonts load the same .fnt onto fontTexture and differ only in scale, which
 		// is tied to screen height. On a 1280 px high screen the scales are 1.6, about 1.42, about
 		// 1.06 and about 0.91.
-		titleFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(backgroundTexture), false);
+		titleFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(fontTexture), false);
 		titleFont.getData().setScale(screenHeight * 0.00125f);
-		bodyFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(backgroundTexture), false);
+		bodyFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(fontTexture), false);
 		bodyFont.getData().setScale(screenHeight * 0.00111111f);
-		captionFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(backgroundTexture), false);
+		captionFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(fontTexture), false);
 		captionFont.getData().setScale(screenHeight * 0.00083f);
-		smallFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(backgroundTexture), false);
+		smallFont = new com.badlogic.gdx.graphics.g2d.BitmapFont(Gdx.files.internal("dist.fnt"), new com.badlogic.gdx.graphics.g2d.TextureRegion(fontTexture), false);
 		smallFont.getData().setScale(screenHeight /1400.0f);
 		
 		
@@ -1171,8 +1171,8 @@ public class GameScreen implements Screen
 		// Scroll bar width, e.g. about 15 px on a 1280 px high screen.
 		float scrollPaneKnobSize = screenHeight * 0.012f;
 
-		NinePatch scrollPaneKnob = soundPlayer.createGamePatch("splashwhite");
-		NinePatch scrollPane = soundPlayer.createGamePatch("splashwhite");
+		NinePatch scrollPaneKnob = assets.createGamePatch("splashwhite");
+		NinePatch scrollPane = assets.createGamePatch("splashwhite");
 
 		scrollPaneKnob.setColor(new Color(0.7f, 0.7f, 0.7f, 1));
 		scrollPane.setColor(new Color(0.9f, 0.9f, 0.9f, 1));
@@ -1190,23 +1190,23 @@ public class GameScreen implements Screen
 	public void releaseResources()
 	{
 
-		if (soundPlayer != null)
-			soundPlayer.stopAllSounds();
+		if (assets != null)
+			assets.stopAllSounds();
 		countdownTask.cancel();
 		for (AnswerPanel a:answers)
 		{
 			a.stopBlink();
 		}
-		lifelineManager.dispose();
+		lockoutEffect.dispose();
 
-		if(game.saveHandler != null)
+		if(game.callback != null)
 		{
-			game.saveHandler.hideMessage();
-			game.saveHandler.resume();
+			game.callback.stopSpeech();
+			game.callback.clearLines();
 		}
 
 		if (stage != null)stage.dispose();
-		if (actions != null) actions.killAll();
+		if (tweens != null) tweens.killAll();
 		
 
 	}
@@ -1275,9 +1275,9 @@ public class GameScreen implements Screen
 
 	}
 	
-	public void setCountdownActive(boolean positive )
+	public void setCountdownActive(boolean active)
 	{
-	if(positive)
+	if(active)
 	{
 		// Cancelled first, so a restart always counts from 60 instead of stacking a second
 		// schedule.

@@ -37,17 +37,17 @@ import com.telbelio.hotseat.core.ScreenCallback;
  */
 public class HotSeatGame extends Game {
 
-    public GameAssets session;
+    public GameAssets assets;
     public SpriteBatch batch;
     public Viewport viewport;
     public float worldWidth;
     public float worldHeight;
-    public GameScreen questions;
+    public GameScreen gameScreen;
     public MainMenuScreen menuScreen;
     public TweenManager tweens;
     public Stage stage;
-    public ScreenCallback saveHandler;
-    public GameSettings controller;
+    public ScreenCallback callback;
+    public GameSettings settings;
     public boolean loadingPending, quizPending;
     boolean drawing = true;
     public Texture fontTexture;
@@ -60,8 +60,8 @@ public class HotSeatGame extends Game {
     /** A short buzz on the first tap of an answer. */
     public final TapFeedback tapFeedback = new TapFeedback();
 
-    public HotSeatGame(ScreenCallback saveHandler) {
-        this.saveHandler = saveHandler;
+    public HotSeatGame(ScreenCallback callback) {
+        this.callback = callback;
     }
 
     /**
@@ -71,11 +71,11 @@ public class HotSeatGame extends Game {
     private void startPhase(int phase) {
         switch (phase) {
             case 1:
-                session.unloadMenuAssets();
+                assets.unloadMenuAssets();
                 quizPending = true;
                 break;
             case 2:
-                session.unloadGameAssets();
+                assets.unloadGameAssets();
                 loadingPending = true;
                 break;
         }
@@ -111,7 +111,7 @@ public class HotSeatGame extends Game {
         timer = new Timer();
         // Stops the BACK key from closing the app by default, so the menu's keyDown can handle it.
         Gdx.input.setCatchBackKey(true);
-        session = new GameAssets(this);
+        assets = new GameAssets(this);
         fontTexture = new Texture(Gdx.files.internal("dist.png"));
         fontTexture.setFilter(Texture.TextureFilter.Linear, Texture.TextureFilter.Linear);
         font = new BitmapFont(Gdx.files.internal("dist.fnt"), new TextureRegion(fontTexture), false);
@@ -162,7 +162,7 @@ public class HotSeatGame extends Game {
         // splash as soon as batch exists.
         preferences = Gdx.app.getPreferences("hotData");
         Tween.registerAccessor(Actor.class, new ActorTweenAccessor());
-        controller = new GameSettings(this);
+        settings = new GameSettings(this);
         tweens = new TweenManager();
         batch = new SpriteBatch();
         splashTexture = new Texture(Gdx.files.internal("splash.png"));
@@ -219,23 +219,23 @@ public class HotSeatGame extends Game {
         if (stage != null) stage.draw();
         // quizPending wins when both flags are set. updateGameLoading runs only once quizPending
         // is cleared.
-        if (quizPending && session != null) session.updateMenuLoading();
-        else if (loadingPending && session != null) session.updateGameLoading(loadingLabel);
+        if (quizPending && assets != null) assets.updateMenuLoading();
+        else if (loadingPending && assets != null) assets.updateGameLoading(loadingLabel);
     }
 
     @Override
     public void dispose() {
         super.dispose();
-        if (saveHandler != null) saveHandler.pause();
+        if (callback != null) callback.shutdownSpeech();
         if (menuScreen != null) menuScreen.dispose();
-        if (questions != null) questions.releaseResources();
+        if (gameScreen != null) gameScreen.releaseResources();
         if (stage != null) stage.dispose();
         if (batch != null) batch.dispose();
         if (splashTexture != null) splashTexture.dispose();
         if (logoTexture != null) logoTexture.dispose();
         if (fontTexture != null) fontTexture.dispose();
-        if (session != null) {
-            session.dispose();
+        if (assets != null) {
+            assets.dispose();
         }
         if (tweens !=null)tweens.killAll();
     }
@@ -263,11 +263,11 @@ public class HotSeatGame extends Game {
     }
 
     /**
-     * Stored in questions, which the menu's show() releases.
+     * Stored in gameScreen, which the menu's show() releases.
      */
     public void showGameScreen() {
-        questions = new GameScreen(this);
-        setScreen(questions);
+        gameScreen = new GameScreen(this);
+        setScreen(gameScreen);
     }
 
     public static class TapFeedback {

@@ -32,7 +32,7 @@ import com.telbelio.hotseat.core.GameSettings;
 public class MainMenuScreen implements Screen {
     TweenManager tweens = new TweenManager();
     HotSeatGame game;
-    GameAssets session;
+    GameAssets assets;
     private TextureAtlas atlas;
     private Texture texture;
     Stage stage;
@@ -50,15 +50,15 @@ public class MainMenuScreen implements Screen {
     private RulesDialog rulesDialog;
     private BitmapFont titleFont;
     private SettingsDialog optionsDialog;
-    private GameSettings controller;
+    private GameSettings settings;
 
     public MainMenuScreen(HotSeatGame game) {
         this.game = game;
-        session = game.session;
-        controller = game.controller;
+        assets = game.assets;
+        settings = game.settings;
         stage = new Stage(game.viewport, game.batch);
-        skin = session.menuSkin;
-        atlas = session.menuAtlas;
+        skin = assets.menuSkin;
+        atlas = assets.menuAtlas;
         texture = game.fontTexture;
         createFonts();
         createStyles();
@@ -66,7 +66,7 @@ public class MainMenuScreen implements Screen {
         // Sizes and positions are fractions of the screen. On a 1080×1920 window the three main
         // buttons are 180 px square and close is 135 px. Play sits at x = 810, y ≈ 137.
         float widthButtonMenu = width / 6f;
-        Image img = new Image(session.createMenuBackground());
+        Image img = new Image(assets.createMenuBackground());
         img.setSize(width, height);
         Button optionsButton = new Button(skin, "options");
         Button playButton = new Button(skin, "play");
@@ -175,8 +175,8 @@ public class MainMenuScreen implements Screen {
         float scrollWidth = height * 0.012f;
         // Two separate calls let knob and track be tinted apart. If createMenuPatch returned one
         // shared patch, the second setColor would tint both.
-        NinePatch knob = session.createMenuPatch("splashWhite");
-        NinePatch scroll = session.createMenuPatch("splashWhite");
+        NinePatch knob = assets.createMenuPatch("splashWhite");
+        NinePatch scroll = assets.createMenuPatch("splashWhite");
         knob.setColor(new Color(0.7f, 0.7f, 0.7f, 1));
         scroll.setColor(new Color(0.9f, 0.9f, 0.9f, 0.3f));
         scrollStyle = new ScrollPane.ScrollPaneStyle();
@@ -193,17 +193,17 @@ public class MainMenuScreen implements Screen {
      */
     @Override
     public void show() {
-        if (game.questions != null) game.questions.releaseResources();
-        session.startBackgroundMusic();
+        if (game.gameScreen != null) game.gameScreen.releaseResources();
+        assets.startBackgroundMusic();
         Gdx.input.setInputProcessor(inputMultiplexer);
     }
 
     /**
-     * Saves settings only when the game supplied a controller.
+     * Saves settings only when the game supplied them.
      */
     @Override
     public void pause() {
-        if (controller != null) controller.save();
+        if (settings != null) settings.save();
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MainMenuScreen implements Screen {
 
     @Override
     public void hide() {
-        if (controller != null) controller.save();
+        if (settings != null) settings.save();
     }
 
     @Override

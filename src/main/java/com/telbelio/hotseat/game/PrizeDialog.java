@@ -113,10 +113,10 @@ public class PrizeDialog
 	            {
 	            	// Lifelines are reset and the game restarted before saving, so the save holds
 	            	// the restarted state. The dialog is hidden last.
-	            	game.lifelineManager.cancel();
+	            	game.lockoutEffect.cancel();
                     game.restart();
 
-                    game.game.saveHandler.start();
+                    game.game.callback.showAd();
 
                     setShowing(false);
                     return true;
@@ -167,7 +167,7 @@ public class PrizeDialog
                 tween = Tween.to(content, 3, .5f).target(0, 0)
                         .ease(Cubic.OUT).setCallback(hideListener).setCallbackTriggers(4);
 	        }
-	        tween.start(game.actions);
+	        tween.start(game.tweens);
 	    }
 
 	    private TweenCallback hideListener = new TweenCallback()

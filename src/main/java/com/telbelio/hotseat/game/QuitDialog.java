@@ -22,7 +22,7 @@ import com.badlogic.gdx.utils.Align;
 public class QuitDialog
 {
     boolean shown;
-    TweenManager tweenListener;
+    TweenManager tweens;
     private Window window;
 
     /**
@@ -35,7 +35,7 @@ public class QuitDialog
 
     public QuitDialog(final GameScreen game)
     {
-        tweenListener = game.actions;
+        tweens = game.tweens;
 
         float screenWidth = game.screenWidth;
         float screenHeight = game.screenHeight;
@@ -102,7 +102,7 @@ public class QuitDialog
                 {
                 	
                 	// Progress is saved before the loading screen is requested.
-                	game.game.saveHandler.start();
+                	game.game.callback.showAd();
                     game.game.setLoadingVisible(true, 1);
 
                 }
@@ -116,7 +116,7 @@ public class QuitDialog
                     // ended.
                     game.setFinished(true);
                     game.onWrongAnswer();
-                    game.soundPlayer.playSound(game.soundPlayer.applauseSound);
+                    game.assets.playSound(game.assets.applauseSound);
                 }
 
                 return true;
@@ -145,7 +145,7 @@ public class QuitDialog
                 ease(Circ.OUT).
                 setCallbackTriggers(4).
                 setCallback(hideListener).
-                start(tweenListener);
+                start(tweens);
     }
 
     public void show(String message, String action)
@@ -164,7 +164,7 @@ public class QuitDialog
                 ease(Circ.OUT).
                 setCallbackTriggers(8).
                 setCallback(hideListener).
-                start(tweenListener);
+                start(tweens);
     }
 
     private TweenCallback hideListener = new TweenCallback()

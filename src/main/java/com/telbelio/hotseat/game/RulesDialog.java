@@ -35,7 +35,7 @@ public class RulesDialog
     private MainMenuScreen context;
     private Window window;
 
-    private TweenManager tweenListener;
+    private TweenManager tweens;
     private float padding;
     private float leftIndent;
     private float contentWidth;
@@ -44,12 +44,12 @@ public class RulesDialog
     public RulesDialog(MainMenuScreen context)
     {
         this.context = context;
-        tweenListener = context.tweens;
+        tweens = context.tweens;
 
 
         final float screenWidth = context.width;
         float screenHeight = context.height;
-        final GameAssets assets = context.session;
+        final GameAssets assets = context.assets;
 
         Label.LabelStyle titleLabelStyle = context.bodyStyle;
         Label.LabelStyle bodyStyle = context.whiteStyle;
@@ -225,7 +225,7 @@ public class RulesDialog
                 ease(Circ.OUT).
                 setCallbackTriggers(8).
                 setCallback(hideListener).
-                start(tweenListener);
+                start(tweens);
     }
 
     void hide()
@@ -237,7 +237,7 @@ public class RulesDialog
                 ease(Circ.OUT).
                 setCallbackTriggers(4).
                 setCallback(hideListener).
-                start(tweenListener);
+                start(tweens);
     }
 
     /**

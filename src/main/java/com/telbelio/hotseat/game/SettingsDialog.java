@@ -39,7 +39,7 @@ public class SettingsDialog
     private float padding;
     private Skin skin;
     private GameSettings settings;
-    private TweenManager tweenListener;
+    private TweenManager tweens;
     private Table mainTable;
 
 
@@ -58,10 +58,10 @@ public class SettingsDialog
 
     public SettingsDialog(MainMenuScreen context)
     {
-        tweenListener = context.tweens;
-        GameAssets assets = context.session;
-        // Same object as context.game.controller, which hide saves.
-        this.settings = context.game.controller;
+        tweens = context.tweens;
+        GameAssets assets = context.assets;
+        // Same object as context.game.settings, which hide saves.
+        this.settings = context.game.settings;
         this.skin = assets.menuSkin;
 
         width = context.width;
@@ -305,20 +305,20 @@ public class SettingsDialog
                 ease(Circ.OUT).
                 setCallbackTriggers(8).
                 setCallback(hideListener).
-                start(tweenListener);
+                start(tweens);
     }
 
     void hide()
     {
         // Settings are saved before the close animation starts, every time hide is called.
-        context.game.controller.save();
+        context.game.settings.save();
         shown = false;
         Tween.to(window, 3, .3f).
                 target(0, 1).
                 ease(Circ.OUT).
                 setCallbackTriggers(4).
                 setCallback(hideListener).
-                start(tweenListener);
+                start(tweens);
     }
 
     /**

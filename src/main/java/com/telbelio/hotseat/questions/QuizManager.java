@@ -83,7 +83,7 @@ public class QuizManager{
 	}
 
 	// returns the answer of the current question
-	public String getQuestionText(){
+	public String getAnswer(){
 		if(current == null || current.size <= 0) return "";
 		return current.get(0).getAnswer();
 	}

@@ -82,7 +82,7 @@ public class GameJobsTest {
 
     private static Button closeIn(Player player, Actor container, boolean gameSkin) {
         return player.find(Button.class, b -> isDescendant(b, container)
-                && b.getStyle() == (gameSkin ? player.game.session.gameSkin : player.game.session.menuSkin)
+                && b.getStyle() == (gameSkin ? player.game.assets.gameSkin : player.game.assets.menuSkin)
                 .get("close", Button.ButtonStyle.class));
     }
 
@@ -227,7 +227,7 @@ public class GameJobsTest {
             assertFalse(player.gl(() -> GameJobsTest.<Table>field(screen, "timerTable").isVisible()));
             assertEquals("Question 1 goes for 1000 dollars", player.gl(() -> GameJobsTest.<Label>field(screen, "bannerLabel").getText().toString()));
             assertTrue(player.calls.stream().noneMatch(call -> call.startsWith("say:")));
-            assertTrue(player.game.controller.isSoundEnabled());
+            assertTrue(player.game.settings.isSoundEnabled());
         }
     }
 
@@ -325,8 +325,8 @@ public class GameJobsTest {
             assertTrue(right.isVisible());
 
             Label timer = field(screen, "timerLabel");
-            Table friend = field(screen.ladder, "friendPanel");
-            Label message = field(screen.ladder, "messageLabel");
+            Table friend = field(screen.hud, "friendPanel");
+            Label message = field(screen.hud, "messageLabel");
             player.tap(call);
             assertFalse(call.isVisible());
             String pausedAt = player.gl(() -> timer.getText().toString());
@@ -335,17 +335,17 @@ public class GameJobsTest {
             String named = message.getText().toString().substring("The answer is ".length());
             assertTrue(named, Arrays.asList("A: ", "B: ", "C: ", "D: ").contains(named));
             assertTrue(Arrays.asList("I am not sure at all", "I am not too sure", "I am very sure")
-                    .contains(GameJobsTest.<Label>field(screen.ladder, "confidenceLabel").getText().toString()));
+                    .contains(GameJobsTest.<Label>field(screen.hud, "confidenceLabel").getText().toString()));
             player.tap(closeIn(player, friend, true));
             assertFalse(friend.isVisible());
             player.await("the countdown to go on", () -> !timer.getText().toString().equals(pausedAt), 3);
 
             player.tap(audience);
             assertFalse(audience.isVisible());
-            Array<TextButton> bars = field(screen.ladder, "percentButtons");
+            Array<TextButton> bars = field(screen.hud, "percentButtons");
             int column = screen.answers.indexOf(right, true) - 1;
             assertEquals("80%", bars.get(column).getText().toString());
-            Table panel = field(screen.ladder, "audiencePanel");
+            Table panel = field(screen.hud, "audiencePanel");
             player.await("the bars", () -> bars.get(column).getScaleY() == 1f, 6);
             player.tap(closeIn(player, panel, true));
 
@@ -409,7 +409,7 @@ public class GameJobsTest {
             player.press("Yes");
             player.run(() -> set(screen, "secondsLeft", 4));
             player.awaitMenu();
-            assertTrue(player.calls.contains("start"));
+            assertTrue(player.calls.contains("ad"));
             for (String bank : new String[]{"simpleQuestions", "normalQuestions", "hardQuestions", "hardestQuestions"}) {
                 assertTrue(bank, new File(Player.RUN_DIR, bank).exists());
             }
@@ -432,7 +432,7 @@ public class GameJobsTest {
             assertEquals("One thousand naira", prizeLabel(player, "descriptionLabel"));
             player.calls.clear();
             player.press("Play Again");
-            assertTrue(player.calls.contains("start"));
+            assertTrue(player.calls.contains("ad"));
             assertEquals("0", money(player));
             awaitQuestion(player, 1);
             assertEquals("0", screen.prizeAmount);
@@ -452,7 +452,7 @@ public class GameJobsTest {
             player.awaitLive();
             player.run(() -> screen.questionNumber = 5);
             player.answer(player.rightOption());
-            player.await("the milestone", () -> player.calls.contains("start"), 5);
+            player.await("the milestone", () -> player.calls.contains("ad"), 5);
             awaitQuestion(player, 6);
             assertTrue(player.calls.contains("say:Question 6 goes for 20000 naira"));
             assertSame(field(field(screen.questions, "hardBank"), "questions"), field(screen.questions, "current"));
@@ -460,7 +460,7 @@ public class GameJobsTest {
             player.calls.clear();
             player.run(() -> screen.questionNumber = 10);
             player.answer(player.rightOption());
-            player.await("the milestone", () -> player.calls.contains("start"), 5);
+            player.await("the milestone", () -> player.calls.contains("ad"), 5);
             player.await("the banner", () -> player.calls.contains(
                     "say:Question 11 to 15 are not guaranteed. If you fail, you go with 100000."), 10);
             awaitQuestion(player, 11);
@@ -530,7 +530,7 @@ public class GameJobsTest {
     public void soundOnLoopsTheMusicAndSoundOffPlaysNothing() {
         try (Player player = start()) {
             player.await("the music", () -> player.played.contains("background.ogg"), 5);
-            Music music = player.gl(() -> player.game.session.assetManager.get("sound/background.ogg", Music.class));
+            Music music = player.gl(() -> player.game.assets.assetManager.get("sound/background.ogg", Music.class));
             assertTrue(player.gl(() -> music.isPlaying() && music.isLooping()));
         }
         Lwjgl3Preferences saved = new Lwjgl3Preferences(new FileHandle(new File(preferences.getRoot(), "hotData")));

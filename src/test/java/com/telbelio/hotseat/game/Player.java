@@ -67,33 +67,33 @@ class Player implements AutoCloseable {
     Player(File preferencesDir) {
         game = new HotSeatGame(new DesktopLauncher() {
             @Override
-            public void start() {
-                calls.add("start");
+            public void showAd() {
+                calls.add("ad");
             }
 
             @Override
-            public void showMessage(String message) {
-                calls.add("queue:" + message);
+            public void addLine(String line) {
+                calls.add("queue:" + line);
             }
 
             @Override
-            public void setMessageVisible(String message, boolean visible) {
-                calls.add("say:" + message);
+            public void speak(String text, boolean delayed) {
+                calls.add("say:" + text);
             }
 
             @Override
-            public void hideMessage() {
+            public void stopSpeech() {
                 calls.add("stop");
             }
 
             @Override
-            public void pause() {
-                calls.add("pause");
+            public void shutdownSpeech() {
+                calls.add("shutdown");
             }
 
             @Override
-            public void resume() {
-                calls.add("resume");
+            public void clearLines() {
+                calls.add("clear");
             }
         });
         Lwjgl3ApplicationConfiguration config = DesktopLauncher.configuration();
@@ -260,7 +260,7 @@ class Player implements AutoCloseable {
     /** Waits until no tween moves or scales what holds the actor, as a player waits for a dialog. */
     Player still(Actor actor) {
         await("the dialog to settle", () -> {
-            TweenManager tweens = game.getScreen() instanceof GameScreen ? screen().actions : menu().tweens;
+            TweenManager tweens = game.getScreen() instanceof GameScreen ? screen().tweens : menu().tweens;
             for (Actor a = actor.getParent(); a != null; a = a.getParent()) {
                 if (tweens.containsTarget(a)) {
                     return false;
@@ -328,11 +328,11 @@ class Player implements AutoCloseable {
     }
 
     Button menuButton(String style) {
-        return styled(game.session.menuSkin, style);
+        return styled(game.assets.menuSkin, style);
     }
 
     Button lifeline(String style) {
-        return styled(game.session.gameSkin, style);
+        return styled(game.assets.gameSkin, style);
     }
 
     boolean hasLabel(String text) {
@@ -343,7 +343,7 @@ class Player implements AutoCloseable {
     AnswerPanel rightOption() {
         return gl(() -> {
             for (int i = 1; i <= 4; i++) {
-                if (screen().answers.get(i).getAnswerText().equals(screen().questions.getQuestionText())) {
+                if (screen().answers.get(i).getAnswerText().equals(screen().questions.getAnswer())) {
                     return screen().answers.get(i);
                 }
             }
