@@ -7,17 +7,17 @@ import com.badlogic.gdx.utils.Array;
  */
 public class QuizManager{
 
-	private QuestionBank4 generalBank;
-	private QuestionBank3 normalBank;
-	private QuestionBank hardBank;
-	private QuestionBank2 expertBank;
+	private SimpleQuestionBank generalBank;
+	private NormalQuestionBank normalBank;
+	private HardQuestionBank hardBank;
+	private HardestQuestionBank expertBank;
 	private Array<Question> current;
 
 	public QuizManager(){
-		generalBank = new QuestionBank4();
-		normalBank = new QuestionBank3();
-		hardBank = new QuestionBank();
-		expertBank = new QuestionBank2();
+		generalBank = new SimpleQuestionBank();
+		normalBank = new NormalQuestionBank();
+		hardBank = new HardQuestionBank();
+		expertBank = new HardestQuestionBank();
 	}
 
 	public void loadAll(){

@@ -37,13 +37,13 @@ public class QuestionRulesTest {
     public void levelsDrawFromTheGeneralNormalHardAndExpertBanks() {
         QuizManager quiz = new QuizManager();
         quiz.loadAll();
-        QuestionBank4 general = new QuestionBank4();
+        SimpleQuestionBank general = new SimpleQuestionBank();
         general.init();
-        QuestionBank3 normal = new QuestionBank3();
+        NormalQuestionBank normal = new NormalQuestionBank();
         normal.load();
-        QuestionBank hard = new QuestionBank();
+        HardQuestionBank hard = new HardQuestionBank();
         hard.prepareQuestions();
-        QuestionBank2 expert = new QuestionBank2();
+        HardestQuestionBank expert = new HardestQuestionBank();
         expert.loadQuestions();
         Array<?>[] banks = {general.questions, normal.questions, hard.questions, expert.questions};
         int[][] levels = {{1}, {2, 3, 4, 5}, {6, 7, 8, 9, 10}, {11, 12, 13, 14, 15}};

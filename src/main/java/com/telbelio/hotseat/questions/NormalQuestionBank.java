@@ -11,7 +11,7 @@ import com.telbelio.hotseat.core.EntryList;
  * "normalQuestions". QuizManager keeps a reference to this same list, so every removal made during
  * play shows up here and is written by save().
  */
-class QuestionBank3{
+class NormalQuestionBank{
 
 	/**
 	 * This field is set only in the constructor and never replaced. refill() and load() clear and
@@ -20,7 +20,7 @@ class QuestionBank3{
 	 */
 	public Array<Question> questions;
 
-	QuestionBank3(){
+	NormalQuestionBank(){
 		questions = new Array<Question>();
 	}
 

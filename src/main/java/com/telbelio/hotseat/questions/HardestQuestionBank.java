@@ -10,14 +10,14 @@ import com.telbelio.hotseat.core.EntryList;
  * Holds the pool of quiz questions that the game draws from. The list is changed in place by
  * loading, refilling and saving, and the public field exposes that same list to callers.
  */
-class QuestionBank2 {
+class HardestQuestionBank {
 
     public Array<Question> questions;
 
     /**
      * Starts with an empty pool. Nothing is read from storage until loadQuestions is called.
      */
-    QuestionBank2() {
+    HardestQuestionBank() {
         questions = new Array<Question>();
     }
 

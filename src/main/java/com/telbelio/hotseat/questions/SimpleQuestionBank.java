@@ -10,14 +10,14 @@ import com.telbelio.hotseat.core.EntryList;
  * Holds the quiz questions. They come from the local "simpleQuestions" JSON file or, when fewer
  * than two are available, from a built-in set of 25.
  */
-public class QuestionBank4 {
+public class SimpleQuestionBank {
 
     public Array<Question> questions;
 
     /**
      * Starts empty. Nothing is read from disk until init runs.
      */
-    public QuestionBank4() {
+    public SimpleQuestionBank() {
         questions = new Array<>();
     }
 

@@ -11,7 +11,7 @@ import com.telbelio.hotseat.core.EntryList;
  * has at least two entries, and otherwise from the 55 built-in defaults. The list is only refilled
  * while it holds fewer than two entries.
  */
-class QuestionBank {
+class HardQuestionBank {
    /**
     * Public and mutable, so the two size checks below see whatever callers have left in it.
     * Anything remaining here is also what saveHardQuestions writes out.
