@@ -39,7 +39,7 @@ public class AnswerPanel extends Table
     private String answerText = "";
 
     /**
-     * Only event type 4 is handled. This listener is attached only by animateIn direction 3, where
+     * Only END is handled. This listener is attached only by animateIn direction 3, where
      * it locks answers and starts the countdown when the timer setting is on.
      */
     private TweenCallback tweenListener = new TweenCallback()
@@ -49,7 +49,7 @@ public class AnswerPanel extends Table
         {
             switch (types)
             {
-                case 4:
+                case TweenCallback.END:
                     screen.setAnswerLocked(true);
                     if (screen.settings.isTimerEnabled())
                     {
@@ -275,7 +275,7 @@ public class AnswerPanel extends Table
                 Timeline.createSequence()
                         .pushPause(travel)
                         .push(Tween.to(this, 3, 1.0F).target(1.0F, 1.0F).ease(Bounce.OUT))
-                        .push(Tween.call(tweenListener).setCallbackTriggers(4).delay(2.0F))
+                        .push(Tween.call(tweenListener).setCallbackTriggers(TweenCallback.END).delay(2.0F))
                         .start(tweens);
                 break;
 

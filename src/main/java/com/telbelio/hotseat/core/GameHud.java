@@ -55,13 +55,13 @@ public class GameHud {
     private GameScreen game;
 
     /**
-     * Only id 4 is acted on, the value passed with this listener in toggleFriend.
+     * Only END is acted on, the value passed with this listener in toggleFriend.
      */
     private TweenCallback friendListener = new TweenCallback() {
 
         @Override
         public void onEvent(int id, BaseTween<?> result) {
-            if (id != 4) return;
+            if (id != TweenCallback.END) return;
             Random random = new Random();
             // Confidence is picked at random from game.secondsOptions. An empty list makes nextInt
             // throw.
@@ -109,9 +109,9 @@ public class GameHud {
         @Override
         public void onEvent(int id, BaseTween<?> result) {
             switch (id) {
-                case 4:
+                case TweenCallback.END:
                     break;
-                case 8:
+                case TweenCallback.COMPLETE:
                     Iterator<AnswerPanel> response = game.answers.iterator();
                     AnswerPanel reply;
                     while (response.hasNext()) {
@@ -191,7 +191,7 @@ public class GameHud {
             messageLabel.setText("Thinking......");
             // tween type 3 scales the panel in; the friend's hint follows after a pause
             Timeline.createSequence().push(Tween.to(friendPanel, 3, 1).target(1, 1).ease(Cubic.OUT))
-                    .pushPause(3).push((Tween.call(friendListener).setCallbackTriggers(4)))
+                    .pushPause(3).push((Tween.call(friendListener).setCallbackTriggers(TweenCallback.END)))
                     .start(game.tweens);
         } else {
             hidePanels();
@@ -542,13 +542,13 @@ public class GameHud {
     }
 
     private void animatePercentButtons() {
-        // Bars are scaled to 1 in order from 20% to 80%, with the listener registered under 8.
+        // Bars are scaled to 1 in order from 20% to 80%, with the listener registered under COMPLETE.
         Timeline.createSequence().pushPause(2).beginParallel()
                 .push(Tween.to(twentyButton, 3, 0.3f).target(1, 1))
                 .push(Tween.to(fortyButton, 3, 0.6f).target(1, 1))
                 .push(Tween.to(sixtyButton, 3, 0.9f).target(1, 1))
                 .push(Tween.to(eightyButton, 3, 1.2f).target(1, 1))
-                .end().setCallback(audienceListener).setCallbackTriggers(8).start(game.tweens);
+                .end().setCallback(audienceListener).setCallbackTriggers(TweenCallback.COMPLETE).start(game.tweens);
     }
 
     /**

@@ -56,7 +56,7 @@ public class LockoutEffect
                     {
                         switch (types)
                         {
-                            case 2:
+                            case TweenCallback.START:
 
                                 if (sequence != cancelCount) break;
                                 ScreenPoint point = points.get(index);
@@ -75,7 +75,7 @@ public class LockoutEffect
                     }
                 })
                 .delay(delay)
-                .setCallbackTriggers(2)
+                .setCallbackTriggers(TweenCallback.START)
                 .start(screen.tweens);
     }
 

@@ -117,11 +117,11 @@ public class GameScreen implements Screen
 			{
 			// Sent when the dialog closes after Yes. The sound depends on answerCorrect, then
 			// control falls into the hide step below.
-			case 4:
+			case TweenCallback.END:
 				if(answerCorrect)assets.playSound(assets.applauseSound);
 				else assets.playSound(assets.laughterSound);
 				// falls through to hide the dialog
-			case 8:
+			case TweenCallback.COMPLETE:
 				answerCorrect = false;
 				confirmWindow.setVisible(false);
 				break;
@@ -136,10 +136,10 @@ public class GameScreen implements Screen
 		{
 			switch (type)
 			{
-			case 4:
+			case TweenCallback.END:
 				backPressed = true;
 				break;
-			case 8:
+			case TweenCallback.COMPLETE:
 				// start() resumes countdownTimer without rescheduling, so the count continues from
 				// the current secondsLeft.
 				if(settings.isTimerEnabled()) countdownTimer.start();
@@ -706,9 +706,9 @@ public class GameScreen implements Screen
 							questions.removeCurrent();
 							questions.refillAll();
 
-							// After 3 seconds answerResultListener gets 4, which moves on to the
-							// next question. The wrong path uses 8 to end the game.
-							Tween tween = Tween.call(answerResultListener).delay(3f).setCallbackTriggers(4);
+							// After 3 seconds answerResultListener gets END, which moves on to the
+							// next question. The wrong path uses COMPLETE to end the game.
+							Tween tween = Tween.call(answerResultListener).delay(3f).setCallbackTriggers(TweenCallback.END);
 							tween.start(tweens);
 
 						}
@@ -718,9 +718,9 @@ public class GameScreen implements Screen
 							onWrongAnswer();
 
 						}
-						// 4 makes dismissDialogListener play the result sound before hiding the
+						// END makes dismissDialogListener play the result sound before hiding the
 						// dialog.
-						toggleConfirmDialog(false, 4);
+						toggleConfirmDialog(false, TweenCallback.END);
 						return true;
 					}
 
@@ -733,9 +733,9 @@ public class GameScreen implements Screen
 					{
 						assets.playSound(assets.backSound);
 						clearAnswers();
-						// 8 hides the dialog without a sound. The selection is cleared so another
+						// COMPLETE hides the dialog without a sound. The selection is cleared so another
 						// answer can be picked.
-						toggleConfirmDialog(false, 8);
+						toggleConfirmDialog(false, TweenCallback.COMPLETE);
 						return true;
 					}
 				});
@@ -845,7 +845,7 @@ public class GameScreen implements Screen
 		
 		questions.removeCurrent();
 
-		Tween tween = Tween.call(answerResultListener).delay(3f).setCallbackTriggers(8);
+		Tween tween = Tween.call(answerResultListener).delay(3f).setCallbackTriggers(TweenCallback.COMPLETE);
 		tween.start(tweens);
 	}
 
@@ -859,7 +859,7 @@ public class GameScreen implements Screen
 			{
 
 				// Correct answer: clear the board, advance, and show every answer again.
-				case 4:
+				case TweenCallback.END:
 				
 					hideAnswers();
 					clearAnswers();
@@ -868,7 +868,7 @@ public class GameScreen implements Screen
 					
 					break;
 
-				case 8:
+				case TweenCallback.COMPLETE:
 				
 					endScreen.setShowing(true);
 					break;
@@ -894,12 +894,12 @@ public class GameScreen implements Screen
 		switch (type)
 		{
 
-			case 8:
+			case TweenCallback.COMPLETE:
 
 				advanceQuestion();
 				break;
 
-			case 4:
+			case TweenCallback.END:
 
 				// Loads and shuffles the bank for the new questionNumber. getOption(0) is the
 				// question text, and 1 to 4 feed A to D in that order.
@@ -942,7 +942,7 @@ public class GameScreen implements Screen
 		switch (type)
 		{
 
-			case 4:
+			case TweenCallback.END:
 
 				// Speaks the banner when it reaches the centre, with numbers read as words.
 				speakText(bannerLabel.getText().toString(), false);
@@ -981,13 +981,13 @@ public class GameScreen implements Screen
 		questionBanner.toFront();
 
 		// Slides to the vertical centre in 0.5 s, holds 3 s and slides back above the top. It then
-		// tags 4, so questionRevealListener loads the question.
+		// tags END, so questionRevealListener loads the question.
 		Timeline.createSequence()
 			.push(Tween.to(questionBanner, 1, 0.5f)
-		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerShownListener).setCallbackTriggers(4))
+		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerShownListener).setCallbackTriggers(TweenCallback.END))
 		  .pushPause(3.0f)
 		  .push(Tween.to(questionBanner, 1, 0.5f)
-		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(4)
+		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(TweenCallback.END)
  
 		  .setCallback(questionRevealListener).start(tweens);
 
@@ -997,14 +997,14 @@ public class GameScreen implements Screen
 	{
 		questionBanner.toFront();
 	
-		// Same motion as showBannerIn, but holds 6 s and tags 8, so questionRevealListener
+		// Same motion as showBannerIn, but holds 6 s and tags COMPLETE, so questionRevealListener
 		// advances instead of loading.
 		Timeline.createSequence()
 			.push(Tween.to(questionBanner, 1, 0.5f)
-		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerShownListener).setCallbackTriggers(4))
+		  .target(questionBanner.getX(), (screenHeight / 2.0f) - (questionBanner.getHeight() / 2.0f)).setCallback(bannerShownListener).setCallbackTriggers(TweenCallback.END))
 		  .pushPause(6.0f)
 		  .push(Tween.to(questionBanner, 1, 0.5f)
-		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(8)
+		  .target(questionBanner.getX(), screenHeight)).setCallbackTriggers(TweenCallback.COMPLETE)
 		  .setCallback(questionRevealListener).start(tweens);
 
 	}
@@ -1035,8 +1035,8 @@ public class GameScreen implements Screen
 		else
 		{
 
-			// Slides up off the top in 0.5 s. result is passed to dismissDialogListener, where 4
-			// plays a sound and hides, and 8 only hides.
+			// Slides up off the top in 0.5 s. result is passed to dismissDialogListener, where END
+			// plays a sound and hides, and COMPLETE only hides.
 			Tween tween	=	Tween.to(confirmTable, 1, 0.5f)
 							  .target((screenWidth / 2.0f) - (confirmTable.getWidth() / 2.0f), screenHeight)
 							  .ease(Back.IN)
@@ -1271,7 +1271,7 @@ public class GameScreen implements Screen
 	public void hideConfirm()
 	{
 
-	    toggleConfirmDialog(false, 8);
+	    toggleConfirmDialog(false, TweenCallback.COMPLETE);
 
 	}
 	

@@ -85,15 +85,15 @@ public class HotSeatGame extends Game {
 
         @Override
         public void onEvent(int type, BaseTween<?> source) {
-            // Case 2 must come before case 4, because case 4 builds the loading window with the
-            // font that case 2 loads.
+            // START must come before END, because END builds the loading window with the font
+            // that START loads.
             switch (type) {
-                case 4: { // the logo animation has ended
+                case TweenCallback.END: { // the logo animation has ended
                     buildLoadingWindow();
                     quizPending = true;
                 }
                 break;
-                case 2: // the intro callback has started
+                case TweenCallback.START: // the intro callback has started
                     // The viewport, world size and stage must exist before animateLogo, which
                     // reads worldHeight and adds to stage.
                     viewport = new FitViewport(Gdx.graphics.getWidth(), Gdx.graphics.getHeight());
@@ -135,7 +135,7 @@ public class HotSeatGame extends Game {
         logo.setOrigin(logo.getWidth() / 2, logo.getHeight() / 2);
         logo.setScale(0, 0);
         // scale the logo from zero up to full size, then notify the listener when it ends
-        Tween.to(logo, 3, 1f).target(1f, 1f).ease(Back.OUT).setCallbackTriggers(4).setCallback(tweenListener)
+        Tween.to(logo, 3, 1f).target(1f, 1f).ease(Back.OUT).setCallbackTriggers(TweenCallback.END).setCallback(tweenListener)
                 .start(tweens);
     }
 
@@ -166,7 +166,7 @@ public class HotSeatGame extends Game {
         tweens = new TweenManager();
         batch = new SpriteBatch();
         splashTexture = new Texture(Gdx.files.internal("splash.png"));
-        Tween.call(tweenListener).setCallbackTriggers(2).start(tweens);
+        Tween.call(tweenListener).setCallbackTriggers(TweenCallback.START).start(tweens);
     }
 
     @Override

@@ -165,7 +165,7 @@ public class PrizeDialog
                 // Only this branch attaches hideListener, so resetPrize runs after
                 // closing and never after opening.
                 tween = Tween.to(content, 3, .5f).target(0, 0)
-                        .ease(Cubic.OUT).setCallback(hideListener).setCallbackTriggers(4);
+                        .ease(Cubic.OUT).setCallback(hideListener).setCallbackTriggers(TweenCallback.END);
 	        }
 	        tween.start(game.tweens);
 	    }
@@ -179,9 +179,9 @@ public class PrizeDialog
 	            switch (type)
 	            {
 	                // the hiding tween has ended
-	                case 4:
+	                case TweenCallback.END:
 	                    // Visibility is cleared only here, so the window stays on screen until
-	                    // type 4 arrives.
+	                    // END arrives.
 	                    window.setVisible(false);
 	                    game.resetPrize();
 	                    break;

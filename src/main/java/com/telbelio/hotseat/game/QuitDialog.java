@@ -143,7 +143,7 @@ public class QuitDialog
         Tween.to(window, 3, .3f).
                 target(0, 1).
                 ease(Circ.OUT).
-                setCallbackTriggers(4).
+                setCallbackTriggers(TweenCallback.END).
                 setCallback(hideListener).
                 start(tweens);
     }
@@ -162,7 +162,7 @@ public class QuitDialog
         Tween.to(window, 3, .5f).
                 target(1, 1).
                 ease(Circ.OUT).
-                setCallbackTriggers(8).
+                setCallbackTriggers(TweenCallback.COMPLETE).
                 setCallback(hideListener).
                 start(tweens);
     }
@@ -176,7 +176,7 @@ public class QuitDialog
             switch (type)
             {
                 // the hiding tween has ended
-                case 4:
+                case TweenCallback.END:
                     window.setVisible(false);
                     break;
             }

@@ -223,7 +223,7 @@ public class RulesDialog
         Tween.to(window, 3, .5f).
                 target(1, 1).
                 ease(Circ.OUT).
-                setCallbackTriggers(8).
+                setCallbackTriggers(TweenCallback.COMPLETE).
                 setCallback(hideListener).
                 start(tweens);
     }
@@ -231,17 +231,17 @@ public class RulesDialog
     void hide()
     {
         shown = false;
-        // Visibility is not cleared here. hideListener does that when type 4 arrives.
+        // Visibility is not cleared here. hideListener does that when END arrives.
         Tween.to(window, 3, .3f).
                 target(0, 1).
                 ease(Circ.OUT).
-                setCallbackTriggers(4).
+                setCallbackTriggers(TweenCallback.END).
                 setCallback(hideListener).
                 start(tweens);
     }
 
     /**
-     * Shared by show and hide. Only type 4 is acted on, so the show chain, which passes 8, never
+     * Shared by show and hide. Only END is acted on, so the show chain, which passes COMPLETE, never
      * hides the window.
      */
     private TweenCallback hideListener = new TweenCallback()
@@ -253,7 +253,7 @@ public class RulesDialog
             switch (type)
             {
                 // the hiding tween has ended
-                case 4:
+                case TweenCallback.END:
                     window.setVisible(false);
                     break;
             }

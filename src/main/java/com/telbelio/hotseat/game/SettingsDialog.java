@@ -303,7 +303,7 @@ public class SettingsDialog
         Tween.to(window, 3, .5f).
                 target(1, 1).
                 ease(Circ.OUT).
-                setCallbackTriggers(8).
+                setCallbackTriggers(TweenCallback.COMPLETE).
                 setCallback(hideListener).
                 start(tweens);
     }
@@ -316,13 +316,13 @@ public class SettingsDialog
         Tween.to(window, 3, .3f).
                 target(0, 1).
                 ease(Circ.OUT).
-                setCallbackTriggers(4).
+                setCallbackTriggers(TweenCallback.END).
                 setCallback(hideListener).
                 start(tweens);
     }
 
     /**
-     * Shared by show and hide. Only type 4 hides the window, so the show chain, which passes 8,
+     * Shared by show and hide. Only END hides the window, so the show chain, which passes COMPLETE,
      * leaves it visible.
      */
     private TweenCallback hideListener = new TweenCallback()
@@ -334,7 +334,7 @@ public class SettingsDialog
             switch (type)
             {
                 // the hiding tween has ended
-                case 4:
+                case TweenCallback.END:
                     window.setVisible(false);
                     break;
             }
