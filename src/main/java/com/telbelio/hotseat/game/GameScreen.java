@@ -808,7 +808,7 @@ public class GameScreen implements Screen
 
 	}
 
-	/* Notify the handler when reaching levels 6 and 11. */
+	/* Show the ad when reaching levels 6 and 11. */
 	private void handleLevelChange(int level)
 	{
 		// Called with safeLevel, so 11 is seen only once; after that safeLevel stays 15.

@@ -111,8 +111,8 @@ public class PrizeDialog
 	            @Override
 	            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
 	            {
-	            	// Lifelines are reset and the game restarted before saving, so the save holds
-	            	// the restarted state. The dialog is hidden last.
+	            	// The bursts are stopped and the game restarted before the ad is shown. The dialog
+	            	// is hidden last.
 	            	game.lockoutEffect.cancel();
                     game.restart();
 

@@ -101,7 +101,7 @@ public class QuitDialog
                 if (action.equals("QUIT"))
                 {
                 	
-                	// Progress is saved before the loading screen is requested.
+                	// The ad is asked for before the loading screen is requested.
                 	game.game.callback.showAd();
                     game.game.setLoadingVisible(true, 1);
 
